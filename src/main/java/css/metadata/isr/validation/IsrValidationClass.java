@@ -1,0 +1,129 @@
+package css.metadata.isr.validation;
+
+import css.core.util.CSSUtilities;
+import css.core.util.CssConstants;
+import css.metadata.common.validation.ValidationUtilities;
+
+import pnm.config.configwindow.FieldValidatorIfc;
+import pnm.config.configwindow.XField;
+import pnm.config.misc.Constants;
+import pnm.util.Audit;
+
+/**
+ * Checks entries in the exciter transmit and receiver frequency fields against band limits and
+ * 6.25 or 5 kHz channel steps, and updates the auto-calculate field for the transmit band.
+ */
+public class IsrValidationClass implements FieldValidatorIfc, Constants, CssConstants {
+	private static final String FILE = "IsrValidationClass";
+
+	private static final String FREQ_800_INVALID_VALUE = "Invalid Value, Please Enter A Value That Is Divisible By 6.25 or 5.00 kHz.";
+	private static final String FREQ_VHF_INVALID_VALUE = "Invalid Value, Please Enter A Value That Is Divisible By 6.25 or 5.00 kHz.";
+	private static final String FREQ_ALL_INVALID_VALUE = "Invalid Value, Please Enter A Value That Is Divisible By 6.25 or 5.00 kHz.";
+
+	private static final String FREQ_ALL_OUT_OF_RANGE = "Frequency Out of Range.";
+
+	private static final int DIV_6250 = 6250;
+	private static final int DIV_5000 = 5000;
+
+	@Override
+	public Object[] validate(Object given_window, Object given_field, String given_fieldValue) {
+		Audit.audit(1009, FILE, "Enter validate(): given_fieldValue = " + given_fieldValue);
+
+		// A null first element means the value passed; only failures set both elements.
+		Object[] rtnResult = new Object[2];
+
+		// wait for the channel window to be ready before proceeding
+		CSSUtilities.waitForWindowReady("isr_channel");
+
+		XField autoCalc = CSSUtilities.getField("isr_channel", "brAutocalculateFreq");
+		XField rxFreqField = CSSUtilities.getField("isr_channel", "brReceiverRxFreq");
+		String fieldName = ((XField) given_field).get_field_name();
+		if (fieldName.equals("brExciterTxFreq")) {
+			
+			try { 
+				int txFreq = ValidationUtilities.frequencyToInt(given_fieldValue);
+				// These are the only transmit bands where the auto-calculate field can stay
+				// enabled, apart from the 350-524 MHz span handled below.
+				if ((txFreq >= 851006250 && txFreq <= 869993750) || (txFreq >= 762006250 && txFreq <= 775993750)
+						|| (txFreq >= 350000000 && txFreq <= 524000000)) {
+
+					// Example: 851006250 is a multiple of 6250, and 851005000 is a multiple of
+					// 5000, so both pass.
+					if (txFreq % 6250 == 0 || txFreq % 5000 == 0) {
+
+						// No receive offset is computed in this span, so auto-calculation is
+						// forced off and the receive field is opened for manual entry.
+						if (txFreq >= 350000000 && txFreq <= 524000000) {
+							CSSUtilities.setFieldValue(autoCalc, "2");
+							CSSUtilities.disableField(autoCalc);
+							CSSUtilities.enableField(rxFreqField);
+						} else {
+							CSSUtilities.enableField(autoCalc);
+						}
+
+					} else {
+						rtnResult[0] = Boolean.FALSE;
+						rtnResult[1] = FREQ_800_INVALID_VALUE;
+					}
+
+				} else if (txFreq >= 132000000 && txFreq <= 174000000) {
+					if (txFreq % 6250 == 0 || txFreq % 5000 == 0) {
+
+						CSSUtilities.setFieldValue(autoCalc, "2");
+						CSSUtilities.disableField(autoCalc);
+						CSSUtilities.enableField(rxFreqField);
+
+					} else {
+						rtnResult[0] = Boolean.FALSE;
+						rtnResult[1] = FREQ_VHF_INVALID_VALUE;
+					}
+				} else if (txFreq == 0) {
+					CSSUtilities.setFieldValue(autoCalc, "2");
+					CSSUtilities.disableField(autoCalc);
+					CSSUtilities.enableField(rxFreqField);
+				} else {
+					rtnResult[0] = Boolean.FALSE;
+					rtnResult[1] = FREQ_ALL_OUT_OF_RANGE;
+				}
+
+			} catch (Exception e) {
+				rtnResult[0] = Boolean.FALSE;
+				rtnResult[1] = FREQ_ALL_INVALID_VALUE;
+			}
+
+		} else if (fieldName.equals("brReceiverRxFreq")) {
+			try { 
+				int rxFreq = ValidationUtilities.frequencyToInt(given_fieldValue);
+				// These receive bands are the transmit bands moved by the offsets
+				// IsrTxFreqValidation applies.
+				if ((rxFreq >= 806006250 && rxFreq <= 824993750) || (rxFreq >= 792006250 && rxFreq <= 805993750)
+						|| (rxFreq >= 350000000 && rxFreq <= 524000000)) {
+					if (rxFreq % 6250 != 0 && rxFreq % 5000 != 0) {
+						rtnResult[0] = Boolean.FALSE;
+						rtnResult[1] = FREQ_ALL_INVALID_VALUE;
+					}
+				} else if (rxFreq >= 132000000 && rxFreq <= 174000000) {
+					if (rxFreq % 6250 != 0 && rxFreq % 5000 != 0) {
+						rtnResult[0] = Boolean.FALSE;
+						rtnResult[1] = FREQ_VHF_INVALID_VALUE;
+					}
+				} else if (rxFreq != 0) {
+					rtnResult[0] = Boolean.FALSE;
+					rtnResult[1] = FREQ_ALL_OUT_OF_RANGE;
+				}
+			} catch (Exception e) {
+				rtnResult[0] = Boolean.FALSE;
+				rtnResult[1] = FREQ_ALL_INVALID_VALUE;
+			}
+		} else {
+			Audit.audit(1010, FILE, "validate():  Never reached safety block");
+			// This is the only branch that sets an explicit TRUE.
+			rtnResult[0] = Boolean.TRUE;
+		}
+		Audit.audit(1010, FILE, "Exit validate(): result = " + rtnResult[0]);
+
+		if (rtnResult[0] == Boolean.FALSE)
+			Audit.audit(1010, FILE, "Exit validate(): string = " + rtnResult[1]);
+		return rtnResult;
+	}
+}
