@@ -1,0 +1,32 @@
+package css.metadata;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** Runs a ConfigTool session in its own JVM, as the host starts it, and gives what it printed. */
+public final class Session {
+	private Session() {
+	}
+
+	public static String run(String... lines) throws Exception {
+		File file = File.createTempFile("session", ".txt");
+		file.deleteOnExit();
+		Files.write(file.toPath(), String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
+		Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", "target/classes",
+				"-Dcss.metadata.sleepcount=2", "-Dcss.metadata.sleeptime=10", "pnm.config.ConfigTool", file.getPath())
+				.redirectError(ProcessBuilder.Redirect.INHERIT).start();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		InputStream in = process.getInputStream();
+		byte[] buffer = new byte[8192];
+		for (int n; (n = in.read(buffer)) > 0;) {
+			out.write(buffer, 0, n);
+		}
+		if (process.waitFor() != 0) {
+			throw new AssertionError("ConfigTool failed:\n" + out);
+		}
+		return out.toString("UTF-8");
+	}
+}
