@@ -135,11 +135,10 @@ public class ConfigTool {
 					}
 					field.bindComputation(computation, dependencies);
 				}
-			} else if (command.equals("read")) {
-				validator(w.get(1)).validate(new Object[] {w.size() > 2 ? w.get(2).intern() : "read configuration from device"});
-			} else if (command.equals("write")) {
-				boolean result = validator(w.get(1)).validate(new Object[] {w.get(2).intern()});
-				System.out.println("[write] " + w.get(2) + ": " + result);
+			} else if (command.equals("read") || command.equals("write")) {
+				String operation = w.size() > 2 ? w.get(2).intern() : "read configuration from device";
+				boolean result = validator(w.get(1)).validate(new Object[] {operation});
+				System.out.println("[" + command + "] " + operation + ": " + result);
 			} else if (command.equals("set")) {
 				XWindow window = window(w.get(1));
 				field(w.size() > 4 ? window.row(Integer.parseInt(w.get(4))).get_row_id() : null, window, w.get(2)).edit(w.get(3));
