@@ -123,6 +123,8 @@ public class XField {
 			Object[] result = binding.m_computation.compute(values, binding.m_target.m_window);
 			if (result != null && Boolean.TRUE.equals(result[0]) && result[1] != null) {
 				binding.m_target.assign(result[1].toString(), false);
+			} else if (result != null) {
+				System.out.println("[not written] " + binding.m_target.m_name + ": " + result[1]);
 			}
 		}
 	}

@@ -29,4 +29,26 @@ public final class Session {
 		}
 		return out.toString("UTF-8");
 	}
+
+	/** The last line that show printed for the field (prefix "[row N] name" for a table cell). */
+	public static String field(String out, String name) {
+		String found = null;
+		for (String line : out.split("\n")) {
+			if (line.startsWith(name + " current=")) {
+				found = line;
+			}
+		}
+		if (found == null) {
+			throw new AssertionError("no field " + name + " in:\n" + out);
+		}
+		return found;
+	}
+
+	/** The session's lines: base, then more. */
+	public static String[] lines(String[] base, String... more) {
+		String[] all = new String[base.length + more.length];
+		System.arraycopy(base, 0, all, 0, base.length);
+		System.arraycopy(more, 0, all, base.length, more.length);
+		return all;
+	}
 }

@@ -109,9 +109,7 @@ public class ReadValidator implements ObjectValidatorIfc, CssConstants, Constant
 			XField siteRMCAttenuation = CSSUtilities.getField("isr_configuration", "brSiteRMCAttenuation");
 			String siteRMCAttenuationValue = siteRMCAttenuation.get_saved_value();
 
-			// This reads the same field as rmcConfig, so the cabinet step below compares that
-			// field against its own saved value.
-			XField cabinetRMCConfig = CSSUtilities.getField("isr_configuration", "brRMCConfigSetting");
+			XField cabinetRMCConfig = CSSUtilities.getField("isr_configuration", "brCabinetRMCConfigSetting");
 			String cabinetRMCConfigValue = cabinetRMCConfig.get_saved_value();
 
 			XField cabinet_rmc_attenuation = CSSUtilities.getField("isr_configuration", "cabinet_rmc_attenuation");
