@@ -112,9 +112,7 @@ public class ReadValidator implements ObjectValidatorIfc, CssConstants, Constant
             XField siteRMCAttenuation = CSSUtilities.getField("lss_configuration", "brSiteRMCAttenuation");
             String siteRMCAttenuationValue = siteRMCAttenuation.get_saved_value();
 
-            // This is the same field as rmcConfig, fetched again under a second name. Setting the
-            // cabinet configuration below writes rmcConfigValue back to the same field.
-            XField cabinetRMCConfig = CSSUtilities.getField("lss_configuration", "brRMCConfigSetting");
+            XField cabinetRMCConfig = CSSUtilities.getField("lss_configuration", "brCabinetRMCConfigSetting");
             String cabinetRMCConfigValue = cabinetRMCConfig.get_saved_value();
 
             XField cabinet_rmc_attenuation = CSSUtilities.getField("lss_configuration", "cabinet_rmc_attenuation");
