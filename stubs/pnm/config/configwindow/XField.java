@@ -32,6 +32,7 @@ public class XField {
 		final XField m_target;
 		final ComputationIfc m_computation;
 		final XField[] m_dependencies;
+		boolean m_running;
 
 		Binding(XField target, ComputationIfc computation, XField[] dependencies) {
 			m_target = target;
@@ -112,15 +113,24 @@ public class XField {
 		}
 	}
 
-	/** Runs the computations that depend on this field. */
+	/** Runs the computations that depend on this field; a computation that is running is not run again. */
 	public void fireDependencies() {
 		for (Binding binding : new Vector<Binding>(m_dependents)) {
+			if (binding.m_running) {
+				continue;
+			}
 			Vector<String> values = new Vector<String>();
 			for (XField dependency : binding.m_dependencies) {
 				values.add(dependency.m_name);
 				values.add(dependency.m_current);
 			}
-			Object[] result = binding.m_computation.compute(values, binding.m_target.m_window);
+			binding.m_running = true;
+			Object[] result;
+			try {
+				result = binding.m_computation.compute(values, binding.m_target.m_window);
+			} finally {
+				binding.m_running = false;
+			}
 			if (result != null && Boolean.TRUE.equals(result[0]) && result[1] != null) {
 				binding.m_target.assign(result[1].toString(), false);
 			} else if (result != null) {
@@ -239,6 +249,7 @@ public class XField {
 
 	public String toString() {
 		return m_name + " current=" + m_current + " saved=" + m_saved + " state=" + m_state + " editable="
-				+ m_editable + " valid=" + m_isValid + " modified=" + m_modified;
+				+ m_editable + " valid=" + m_isValid + " modified=" + m_modified + " disabledByDependency="
+				+ m_disabledByDependency;
 	}
 }

@@ -105,7 +105,7 @@ public class CrFreqBandTrigger implements ComputationIfc, CssConstants,Constants
 						PnmEventDistributor.generateEvent(event,m_autocalc);
 						m_autocalc.set_field_state(1);
 						PnmField.setEditable(m_autocalc.get_field_id(),true);
-						m_autocalc.setDisabledByDependency(true);
+						m_autocalc.setDisabledByDependency(false);
 					}
 					else
 					{
