@@ -54,9 +54,9 @@ public class FormatControlChannelLevel implements FieldValidatorIfc
         {
             XField _fld = (XField) _fieldsEnum.nextElement();
             
-            // Uses first-bit fields in the same group but in another group id than the edited
+            // Uses the first-bit field in the same group and the same group id (row) as the edited
             // field; the ids are compared by reference, not with equals().
-            if (_fld.get_field_name().equalsIgnoreCase("channel_control_channel_first_bit") && _fld.get_group_name().equalsIgnoreCase(_groupName) && _fld.get_group_id() != _rowId )
+            if (_fld.get_field_name().equalsIgnoreCase("channel_control_channel_first_bit") && _fld.get_group_name().equalsIgnoreCase(_groupName) && _fld.get_group_id() == _rowId )
             {
                 // Non-numeric bit values throw NumberFormatException, which is not caught here.
                 channel1Value = Integer.parseInt(_fld.get_current_value());
