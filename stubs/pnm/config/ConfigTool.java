@@ -34,23 +34,32 @@ public class ConfigTool {
 			System.err.println("usage: ConfigTool SESSION-FILE");
 			System.exit(2);
 		}
+		try {
+			run(args[0]);
+		} catch (IOException e) {
+			System.err.println(e.getMessage());
+			System.exit(1);
+		}
+		waitForScreens();
+		System.exit(0);
+	}
+
+	/** Does the host's part of the session file, line by line. */
+	public static void run(String file) throws Exception {
 		if (System.getProperty("css.io.devicestatus") == null) {
 			System.setProperty("css.io.devicestatus", "Inactive");
 		}
 		ConfigTool tool = new ConfigTool();
-		BufferedReader reader = new BufferedReader(new FileReader(args[0]));
+		BufferedReader reader = new BufferedReader(new FileReader(file));
 		try {
 			String line;
-			int number = 0;
-			while ((line = reader.readLine()) != null) {
-				number++;
+			for (int number = 1; (line = reader.readLine()) != null; number++) {
 				List<String> words = words(line);
 				if (!words.isEmpty()) {
 					try {
 						tool.run(words);
 					} catch (Exception e) {
-						System.err.println(args[0] + ":" + number + ": " + e);
-						System.exit(1);
+						throw new IOException(file + ":" + number + ": " + e, e);
 					}
 				}
 			}
@@ -58,8 +67,6 @@ public class ConfigTool {
 			reader.close();
 		}
 		tool.loaded();
-		waitForScreens();
-		System.exit(0);
 	}
 
 	/** The words of a line: double quotes hold spaces, # starts a comment. */

@@ -5,26 +5,45 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 /** Runs a ConfigTool session in its own JVM, as the host starts it, and gives what it printed. */
 public final class Session {
 	private Session() {
 	}
 
-	public static String run(String... lines) throws Exception {
+	/** A session file of the lines. */
+	public static File file(String... lines) throws Exception {
 		File file = File.createTempFile("session", ".txt");
 		file.deleteOnExit();
 		Files.write(file.toPath(), String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
+		return file;
+	}
+
+	public static String run(String... lines) throws Exception {
+		File file = file(lines);
 		Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", "target/classes",
 				"-Dcss.metadata.sleepcount=2", "-Dcss.metadata.sleeptime=10", "pnm.config.ConfigTool", file.getPath())
 				.redirectError(ProcessBuilder.Redirect.INHERIT).start();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		InputStream in = process.getInputStream();
-		byte[] buffer = new byte[8192];
-		for (int n; (n = in.read(buffer)) > 0;) {
-			out.write(buffer, 0, n);
+		Thread reader = new Thread(() -> {
+			byte[] buffer = new byte[8192];
+			try {
+				for (int n; (n = in.read(buffer)) > 0;) {
+					out.write(buffer, 0, n);
+				}
+			} catch (Exception e) {
+				// the process ended
+			}
+		});
+		reader.start();
+		if (!process.waitFor(60, TimeUnit.SECONDS)) {
+			process.destroyForcibly();
+			throw new AssertionError("ConfigTool did not end:\n" + out);
 		}
-		if (process.waitFor() != 0) {
+		reader.join();
+		if (process.exitValue() != 0) {
 			throw new AssertionError("ConfigTool failed:\n" + out);
 		}
 		return out.toString("UTF-8");
