@@ -63,6 +63,15 @@ public final class Session {
 		return found;
 	}
 
+	/** How often text stands in out. */
+	public static int count(String out, String text) {
+		int count = 0;
+		for (int at = out.indexOf(text); at >= 0; at = out.indexOf(text, at + 1)) {
+			count++;
+		}
+		return count;
+	}
+
 	/** The session's lines: base, then more. */
 	public static String[] lines(String[] base, String... more) {
 		String[] all = new String[base.length + more.length];

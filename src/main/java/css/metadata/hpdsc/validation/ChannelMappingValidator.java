@@ -295,9 +295,8 @@ import pnm.util.PnmEventDistributor;
           // The "Continue Saving" button is offered for every operation except a device write. A
           // write with failures can only be cancelled.
           boolean allowIgnore = !g_operation.equalsIgnoreCase("write configuration to device");
-          // The array has one row per configured channel. Each channel adds at most one error, so
-          // errorList always fits. Rows for channels that passed stay null.
-          String[][] data = new String[counter][2];
+          // The array has one row per failed channel.
+          String[][] data = new String[errorList.size()][2];
           for(int j=0; j<errorList.size(); j++)
           {
              data[j] = (String[])errorList.get(j);

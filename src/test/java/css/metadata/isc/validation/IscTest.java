@@ -166,7 +166,7 @@ public class IscTest {
 				"set isc_other_band_trunking freqBandPlanRxBaseFreq 851.0125 2", "show isc_other_band_trunking");
 		assertHas(out, "[invalid] freqBandPlanRxChlSpacing: Invalid Value. Please Enter A Value That Is Divisible By "
 				+ "Either 5 Or 6.25 kHz\n");
-		assertEquals(out, 2, out.split("\\[invalid\\]").length - 1);
+		assertEquals(out, 2, Session.count(out, "[invalid]"));
 		assertHas(cell(out, 2, "freqBandPlanRxChlSpacing"), "current=6.25 ");
 	}
 
@@ -184,7 +184,7 @@ public class IscTest {
 		String out = run("validator isc_other_band_trunking freqBandPlanRxBandwidth" + P + "DisplayObtWarning",
 				"read" + P + "ReadValidator", "set isc_other_band_trunking freqBandPlanRxBandwidth 5 1",
 				"set isc_other_band_trunking freqBandPlanRxBandwidth 6 1");
-		assertEquals(out, 1, out.split("\\[info\\]").length - 1);
+		assertEquals(out, 1, Session.count(out, "[info]"));
 	}
 
 	@Test
@@ -208,7 +208,7 @@ public class IscTest {
 				"set isc_channel scChlRFTxChlFreq 450.0025 2");
 		assertTrue(out, out.startsWith("[invalid] scChlRFRxChlFreq: "));
 		assertHas(out, "Valid Ranges For Either The VHF, UHF, 700MHz OR 800MHz Bands", "Divisible By 6.25 Or 5 kHz");
-		assertEquals(out, 2, out.split("\\[invalid\\]").length - 1);
+		assertEquals(out, 2, Session.count(out, "[invalid]"));
 	}
 
 	@Test
@@ -259,7 +259,7 @@ public class IscTest {
 				"set isc_other_band_trunking scFreqBandPlanTxRxOffset -45100 1");
 		assertTrue(out, out.contains("[invalid] scFreqBandPlanTxRxOffset: ") && out.contains("Divisible By The Channel Spacing"));
 		assertHas(out, "Increments Of 250 kHz");
-		assertEquals(out, 2, out.split("\\[invalid\\]").length - 1);
+		assertEquals(out, 2, Session.count(out, "[invalid]"));
 	}
 
 	@Test

@@ -87,7 +87,7 @@ public class IsrTest {
 				"set isr_channel brReceiverRxFreq 600", "set isr_channel brExciterTxFreq 450.0", "show isr_channel");
 		assertHas(out, "[invalid] brExciterTxFreq: Invalid Value, Please Enter A Value That Is Divisible By 6.25 or 5.00 kHz.\n"
 				+ "[invalid] brReceiverRxFreq: Frequency Out of Range.\n");
-		assertEquals(2, out.split("\\[invalid\\]").length - 1);
+		assertEquals(2, Session.count(out, "[invalid]"));
 		assertHas(field(out, "brAutocalculateFreq"), "current=2 saved=2 state=0 editable=false");
 	}
 
