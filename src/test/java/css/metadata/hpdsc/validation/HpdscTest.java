@@ -8,8 +8,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JDialog;
+
 import org.junit.Test;
 
+import css.metadata.Screens;
 import css.metadata.Session;
 
 public class HpdscTest {
@@ -89,6 +92,21 @@ public class HpdscTest {
 		assertHas(cell(plans[1], 1, "freqBandPlanTxRxOffset"), "current=-45000000 ");
 		assertHas(cell(plans[2], 2, "hdfreqBandPlanEntryValidFlag"), "current=2 ");
 		assertEquals(out, 3, Session.count(out, "[write] write configuration to device: true"));
+	}
+
+	@Test
+	public void aFailedChannelIsListedAloneAndTheWriteFails() throws Exception {
+		List<String> lines = configuration(true);
+		lines.addAll(Arrays.asList("read" + P + "ReadValidator", "connect HPDSC",
+				"write" + P + "WriteValidator \"write configuration to device\""));
+		Screens session = new Screens(lines.toArray(new String[0]));
+		JDialog dialog = Screens.dialog("Channel Mapping Validation Error");
+		List<String> rows = Screens.tableRows(dialog);
+		Screens.close(dialog);
+		String out = session.output();
+		assertEquals(1, rows.size());
+		assertTrue(rows.get(0), rows.get(0).startsWith("2 | "));
+		assertHas(out, "[error] write_failed\n[write] write configuration to device: false\n");
 	}
 
 	@Test

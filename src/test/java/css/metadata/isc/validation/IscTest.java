@@ -8,8 +8,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JDialog;
+
 import org.junit.Test;
 
+import css.metadata.Screens;
 import css.metadata.Session;
 
 public class IscTest {
@@ -125,6 +128,23 @@ public class IscTest {
 		assertHas(cell(out, 1, "scChlRxOTAChannelNumber"), "current=1 ");
 		assertHas(cell(out, 1, "freqBandPlanTxRxOffset"), "current=-45000000 ");
 		assertHas(cell(out, 1, "hdfreqBandPlanEntryValidFlag"), "current=1 ");
+	}
+
+	@Test
+	public void aFailedChannelIsListedAndTheWriteFails() throws Exception {
+		List<String> lines = configuration();
+		lines.addAll(Arrays.asList("read" + P + "ReadValidator", "set isc_channel scChannelUsage 1 2",
+				"set isc_channel scChlRFTxChlFreq 851.013 2", "set isc_channel scChlRFRxChlFreq 806.013 2",
+				"device hd_scHardwarePlatAct 1", "connect \"PSC 9600\"",
+				"write" + P + "WriteValidator \"write configuration to device\""));
+		Screens session = new Screens(lines.toArray(new String[0]));
+		JDialog dialog = Screens.dialog("Channel Mapping Validation Error");
+		List<String> rows = Screens.tableRows(dialog);
+		Screens.close(dialog);
+		String out = session.output();
+		assertEquals(1, rows.size());
+		assertTrue(rows.get(0), rows.get(0).startsWith("2 | "));
+		assertHas(out, "[error] write_failed\n[write] write configuration to device: false\n");
 	}
 
 	@Test
