@@ -8,7 +8,9 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import css.core.appservices.cs.ConnectionInfoObject;
 import css.core.appservices.das.SnmpEngineUtilities;
@@ -26,6 +28,8 @@ import pnm.config.misc.AbstractConfigButtonAppln;
 import pnm.util.EngineUtilities;
 
 public class ConfigTool {
+	/** A window's buttons, made on the first press: WINDOW CLASS to the button. */
+	private static final Map<String, AbstractConfigButtonAppln> BUTTONS = new HashMap<String, AbstractConfigButtonAppln>();
 	private XWindow m_window;
 	private TableRow m_row;
 
@@ -150,7 +154,11 @@ public class ConfigTool {
 				XWindow window = window(w.get(1));
 				field(w.size() > 4 ? window.row(Integer.parseInt(w.get(4))).get_row_id() : null, window, w.get(2)).edit(w.get(3));
 			} else if (command.equals("button")) {
-				((AbstractConfigButtonAppln) Class.forName(w.get(2)).newInstance()).configButtonPressed(window(w.get(1)));
+				String key = w.get(1) + " " + w.get(2);
+				if (!BUTTONS.containsKey(key)) {
+					BUTTONS.put(key, (AbstractConfigButtonAppln) Class.forName(w.get(2)).newInstance());
+				}
+				BUTTONS.get(key).configButtonPressed(window(w.get(1)));
 			} else if (command.equals("show")) {
 				show(window(w.get(1)));
 			} else {

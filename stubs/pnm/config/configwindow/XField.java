@@ -151,10 +151,6 @@ public class XField {
 		m_editable = editable;
 	}
 
-	public boolean isEditable() {
-		return m_editable;
-	}
-
 	public String get_field_name() {
 		return m_name;
 	}

@@ -30,8 +30,8 @@ public class IscTest {
 				"window isc_site", "field scSiteTrunkRecoveryTimeoutTimer 30", "field scSiteTrnkgHoldoffTime 5",
 				"field scSiteTrnkgHoldoffTimeActual 45", "window isc_channel", "field channel_formview 0 state=0"));
 		for (int c = 1; c <= 28; c++) {
-			String[] values = {"" + c, c == 1 ? "1" : "0", c == 1 ? "2" : "3", "0", "0", "0", "0", "1", "0", "1",
-					c == 1 ? "851.0125" : "0", c == 1 ? "806.0125" : "0", "1", "1", "1", "1", "0", "0", "A"};
+			String[] values = {"" + c, c == 1 ? "1" : "0", c == 1 ? "2" : "3", "2", "2", "2", "2", "1", "2", "1",
+					c == 1 ? "851.0125" : "0", c == 1 ? "806.0125" : "0", "1", "1", "1", "1", "0", "0", "CH" + c};
 			l.add("row " + c);
 			for (int i = 0; i < values.length; i++) {
 				l.add("field " + CHANNEL_COLUMNS[i] + " " + values[i]
