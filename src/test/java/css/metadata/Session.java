@@ -63,6 +63,34 @@ public final class Session {
 		return found;
 	}
 
+	/** What show printed for a cell of table row n. */
+	public static String cell(String out, int row, String name) {
+		return field(out, "[row " + row + "] " + name);
+	}
+
+	/** Fails unless text holds each of the expected parts. */
+	public static void assertHas(String text, String... expected) {
+		for (String part : expected) {
+			if (!text.contains(part)) {
+				throw new AssertionError("no " + part + " in:\n" + text);
+			}
+		}
+	}
+
+	/** The lines with some fields read with other values: pairs of name and value. */
+	public static String[] with(String[] lines, String... values) {
+		String[] changed = lines.clone();
+		for (int v = 0; v < values.length; v += 2) {
+			for (int i = 0; i < changed.length; i++) {
+				if (changed[i].startsWith("field " + values[v] + " ")) {
+					changed[i] = changed[i].replaceFirst("^field \\S+ \\S+", "field " + values[v] + " " + values[v + 1]);
+					break;
+				}
+			}
+		}
+		return changed;
+	}
+
 	/** How often text stands in out. */
 	public static int count(String out, String text) {
 		int count = 0;

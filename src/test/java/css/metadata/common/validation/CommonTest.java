@@ -1,5 +1,6 @@
 package css.metadata.common.validation;
 
+import static css.metadata.Session.assertHas;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -8,12 +9,6 @@ import css.metadata.Session;
 
 public class CommonTest {
 	private static final String P = "css.metadata.common.validation.";
-
-	private static void assertHas(String out, String... expected) {
-		for (String text : expected) {
-			assertTrue(out, out.contains(text));
-		}
-	}
 
 	@Test
 	public void frequencyValidationTakesOnlyTheRaster() throws Exception {

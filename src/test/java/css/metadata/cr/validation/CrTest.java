@@ -1,5 +1,6 @@
 package css.metadata.cr.validation;
 
+import static css.metadata.Session.assertHas;
 import static css.metadata.Session.field;
 import static org.junit.Assert.assertTrue;
 
@@ -23,12 +24,6 @@ public class CrTest {
 
 	private static String run(String... lines) throws Exception {
 		return Session.run(Session.lines(BASE, lines));
-	}
-
-	private static void assertHas(String text, String... expected) {
-		for (String part : expected) {
-			assertTrue(text, text.contains(part));
-		}
 	}
 
 	@Test
@@ -99,9 +94,7 @@ public class CrTest {
 		String read = "read" + P + "CrReadValidator";
 		String out = run(read, "show cr_channel");
 		assertHas(field(out, "brAutocalculateFreq"), "current=1 saved=1 ");
-		String[] off = BASE.clone();
-		off[10] = "field brReceiverRxFreq 810.0 type=frequency";
-		out = Session.run(Session.lines(off, read, "show cr_channel"));
+		out = Session.run(Session.lines(Session.with(BASE, "brReceiverRxFreq", "810.0"), read, "show cr_channel"));
 		assertHas(field(out, "brAutocalculateFreq"), "current=2 ");
 		assertHas(field(out, "brReceiverRxFreq"), "editable=true");
 		assertHas(field(out, "brExciterTxIdleFreqReq"), "editable=true");

@@ -1,5 +1,6 @@
 package css.metadata.hpdbr.validation;
 
+import static css.metadata.Session.assertHas;
 import static css.metadata.Session.field;
 import static org.junit.Assert.assertTrue;
 
@@ -23,12 +24,6 @@ public class HpdBrTest {
 
 	private static String run(String... lines) throws Exception {
 		return Session.run(Session.lines(BASE, lines));
-	}
-
-	private static void assertHas(String text, String... expected) {
-		for (String part : expected) {
-			assertTrue(text, text.contains(part));
-		}
 	}
 
 	@Test
@@ -110,12 +105,7 @@ public class HpdBrTest {
 
 	@Test
 	public void readPutsSavedRmcValuesOnScreen() throws Exception {
-		String[] base = BASE.clone();
-		for (int i = 0; i < base.length; i++) {
-			base[i] = base[i].replace("brRMCGain 9", "brRMCGain 130").replace("brCabinetRMCAttenuation 3",
-					"brCabinetRMCAttenuation 32");
-		}
-		String out = Session.run(Session.lines(base,
+		String out = Session.run(Session.lines(Session.with(BASE, "brRMCGain", "130", "brCabinetRMCAttenuation", "32"),
 				"computation hpdbr_configuration carrier_shown css.metadata.common.validation.NegativeToPositive "
 						+ "hpdbr_illegal_carrier_determination",
 				"read" + P + "HpdBrReadValidator", "show hpdbr_configuration", "show hpdbr_channel"));

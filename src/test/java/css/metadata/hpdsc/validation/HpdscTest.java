@@ -1,5 +1,7 @@
 package css.metadata.hpdsc.validation;
 
+import static css.metadata.Session.assertHas;
+import static css.metadata.Session.cell;
 import static css.metadata.Session.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,16 +54,6 @@ public class HpdscTest {
 
 	private static String run(String... lines) throws Exception {
 		return Session.run(Session.lines(configuration(false).toArray(new String[0]), lines));
-	}
-
-	private static void assertHas(String text, String... expected) {
-		for (String part : expected) {
-			assertTrue(text, text.contains(part));
-		}
-	}
-
-	private static String cell(String out, int row, String name) {
-		return field(out, "[row " + row + "] " + name);
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 package css.metadata.isc.validation;
 
+import static css.metadata.Session.assertHas;
+import static css.metadata.Session.cell;
 import static css.metadata.Session.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -74,15 +76,7 @@ public class IscTest {
 					"field scExpDeviceUserRequestedState " + (d == 4 ? "2" : "1"), "field scExpDeviceActualState 1",
 					"field scExpDeviceReqSpeedDuplex 3", "field scExpDeviceActSpeedDuplex 3", "field xhubTrigger 0"));
 		}
-		for (int i = 0; i < changes.length; i += 2) {
-			for (int j = 0; j < l.size(); j++) {
-				if (l.get(j).startsWith("field " + changes[i] + " ")) {
-					l.set(j, l.get(j).replaceFirst("^field " + changes[i] + " \\S+", "field " + changes[i] + " " + changes[i + 1]));
-					break;
-				}
-			}
-		}
-		return l;
+		return new ArrayList<String>(Arrays.asList(Session.with(l.toArray(new String[0]), changes)));
 	}
 
 	private static String run(List<String> configuration, String... lines) throws Exception {
@@ -93,21 +87,10 @@ public class IscTest {
 		return run(configuration(), lines);
 	}
 
-	private static void assertHas(String text, String... expected) {
-		for (String part : expected) {
-			assertTrue(text, text.contains(part));
-		}
-	}
-
-	/** What show printed for a cell of table row n. */
-	private static String cell(String out, int row, String name) {
-		return field(out, "[row " + row + "] " + name);
-	}
-
 	@Test
 	public void readMapsSnmpFieldsToTheScreen() throws Exception {
-		String out = run(configuration("scChannelUsage", "0"), "read" + P + "ReadValidator", "show isc_channel",
-				"show isc_other_band_trunking");
+		String out = run(configuration("scChannelUsage", "0", "subbandRadioNumEntriesFld", "1"), "read" + P
+				+ "ReadValidator", "show isc_channel", "show isc_other_band_trunking", "show isc_sub_band");
 		assertHas(out, "[tab] xhub1_tab disabled\n", "[tab] xhub4_tab enabled\n");
 		assertHas(cell(out, 1, "scFreqBandPlanTxRxOffset"), "current=-45000 saved=-45000 ");
 		assertHas(cell(out, 1, "freqBandPlanEntryValidFlag"), "current=1 saved=1 ");
@@ -115,6 +98,7 @@ public class IscTest {
 		assertHas(cell(out, 1, "freqBandPlanRxBaseFreq"), "state=1 editable=true");
 		assertHas(cell(out, 1, "scChannelUsage"), "current=1 ");
 		assertHas(field(out, "channel_formview"), "state=1 editable=true");
+		assertHas(field(out, "subbandRadioNumEntriesFld"), "current=3 saved=3 ");
 	}
 
 	@Test

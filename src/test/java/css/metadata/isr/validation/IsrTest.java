@@ -1,8 +1,8 @@
 package css.metadata.isr.validation;
 
+import static css.metadata.Session.assertHas;
 import static css.metadata.Session.field;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -26,25 +26,6 @@ public class IsrTest {
 
 	private static String run(String... lines) throws Exception {
 		return Session.run(Session.lines(BASE, lines));
-	}
-
-	/** The base configuration with some fields read with other values: pairs of name and value. */
-	private static String[] base(String... values) {
-		String[] lines = BASE.clone();
-		for (int v = 0; v < values.length; v += 2) {
-			for (int i = 0; i < lines.length; i++) {
-				if (lines[i].startsWith("field " + values[v] + " ")) {
-					lines[i] = "field " + values[v] + " " + values[v + 1];
-				}
-			}
-		}
-		return lines;
-	}
-
-	private static void assertHas(String text, String... expected) {
-		for (String part : expected) {
-			assertTrue(text, text.contains(part));
-		}
 	}
 
 	@Test
@@ -142,7 +123,7 @@ public class IsrTest {
 
 	@Test
 	public void readPutsSavedRmcValuesOnScreen() throws Exception {
-		String out = Session.run(Session.lines(base("brRMCGain", "131", "brSiteRMCAttenuation", "32",
+		String out = Session.run(Session.lines(Session.with(BASE, "brRMCGain", "131", "brSiteRMCAttenuation", "32",
 				"hiddenBrTimeRefAct", "2", "system_gain", "0"),
 				"set isr_configuration brCabinetRMCConfigSetting 2", "read" + P + "ReadValidator",
 				"show isr_configuration", "show isr_site"));

@@ -1,5 +1,6 @@
 package css.metadata.lss.validation;
 
+import static css.metadata.Session.assertHas;
 import static css.metadata.Session.field;
 import static org.junit.Assert.assertTrue;
 
@@ -26,25 +27,6 @@ public class LssTest {
 
 	private static String run(String... lines) throws Exception {
 		return Session.run(Session.lines(BASE, lines));
-	}
-
-	/** The base configuration with some fields read with other values: pairs of name and value. */
-	private static String[] base(String... values) {
-		String[] lines = BASE.clone();
-		for (int v = 0; v < values.length; v += 2) {
-			for (int i = 0; i < lines.length; i++) {
-				if (lines[i].startsWith("field " + values[v] + " ")) {
-					lines[i] = "field " + values[v] + " " + values[v + 1];
-				}
-			}
-		}
-		return lines;
-	}
-
-	private static void assertHas(String text, String... expected) {
-		for (String part : expected) {
-			assertTrue(text, text.contains(part));
-		}
 	}
 
 	@Test
@@ -134,7 +116,7 @@ public class LssTest {
 
 	@Test
 	public void readPutsSavedRmcValuesOnScreen() throws Exception {
-		String out = Session.run(Session.lines(base("brRMCGain", "131", "brSiteRMCAttenuation", "32",
+		String out = Session.run(Session.lines(Session.with(BASE, "brRMCGain", "131", "brSiteRMCAttenuation", "32",
 				"system_gain", "0", "lss_cs_infrastructure_interface", "2"),
 				"set lss_configuration brCabinetRMCConfigSetting 2", "read" + P + "ReadValidator",
 				"show lss_configuration", "show lss_channel", "show lss_site"));
