@@ -131,10 +131,8 @@ public class XField {
 			} finally {
 				binding.m_running = false;
 			}
-			if (result != null && Boolean.TRUE.equals(result[0]) && result[1] != null) {
+			if (result != null && result[1] != null && !"N/A".equals(result[1])) {
 				binding.m_target.assign(result[1].toString(), false);
-			} else if (result != null) {
-				System.out.println("[not written] " + binding.m_target.m_name + ": " + result[1]);
 			}
 		}
 	}

@@ -670,8 +670,7 @@ import pnm.util.PnmEventDistributor;
             String[] columnName = new String[2];
             columnName[0] = "Channel No.";
             columnName[1] = "Failure Description";
-            // g_data is expected to be a String[][]; the cast fails otherwise. Null rows come from
-            // channels that passed.
+            // g_data is expected to be a String[][]; the cast fails otherwise.
             tableModel.setDataVector((Object[][])g_data, columnName);
 
             m_table.setModel(tableModel);

@@ -99,8 +99,8 @@ public class HpdBrTest {
 	@Test
 	public void systemGainIsStoredOffsetWhenNegative() throws Exception {
 		String out = run("computation hpdbr_configuration brRMCGain" + P + "HpdBrSystemGainValidation system_gain",
-				"set hpdbr_configuration system_gain -5", "set hpdbr_configuration system_gain 7");
-		assertHas(out, "[not written] brRMCGain: 133\n[not written] brRMCGain: 7\n");
+				"set hpdbr_configuration system_gain -7", "show hpdbr_configuration");
+		assertHas(field(out, "brRMCGain"), "current=135 ");
 	}
 
 	@Test

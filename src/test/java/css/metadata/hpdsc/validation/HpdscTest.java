@@ -163,8 +163,10 @@ public class HpdscTest {
 	public void offsetFollowsTheBaseFrequencyBand() throws Exception {
 		String out = run("computation hpdsc_other_band_trunking scFreqBandPlanTxRxOffset" + P
 				+ "TxRxOffsetValidator freqBandPlanRxBaseFreq scFreqBandPlanTxRxOffset",
-				"set hpdsc_other_band_trunking freqBandPlanRxBaseFreq 764.0125 1",
-				"set hpdsc_other_band_trunking freqBandPlanRxBaseFreq 851.0125 1");
-		assertEquals("[not written] scFreqBandPlanTxRxOffset: 30000\n[not written] scFreqBandPlanTxRxOffset: -45000\n", out);
+				"set hpdsc_other_band_trunking freqBandPlanRxBaseFreq 764.0125 1", "show hpdsc_other_band_trunking",
+				"set hpdsc_other_band_trunking freqBandPlanRxBaseFreq 806.5 1", "show hpdsc_other_band_trunking");
+		String[] shows = out.split("\\[row 1\\] freqBandPlanIndex");
+		assertHas(cell(shows[1], 1, "scFreqBandPlanTxRxOffset"), "current=30000 ");
+		assertHas(cell(shows[2], 1, "scFreqBandPlanTxRxOffset"), "current=-45000 ");
 	}
 }

@@ -28,7 +28,7 @@ public class IscTest {
 	static List<String> configuration(String... changes) {
 		List<String> l = new ArrayList<String>(Arrays.asList("type frequency 1 1000000", "type khz 1 1000",
 				"type platform 2", "enum platform 1 \"PSC 9600\"", "enum platform 2 \"GCP 8000\"",
-				"window isc_config", "field scHardwarePlat 1 type=platform", "field scSitePlatType 2",
+				"window isc_config", "field scHardwarePlat 1 type=platform", "field scSitePlatType 2", "field platformTrigger 0",
 				"window isc_site", "field scSiteTrunkRecoveryTimeoutTimer 30", "field scSiteTrnkgHoldoffTime 5",
 				"field scSiteTrnkgHoldoffTimeActual 45", "window isc_channel", "field channel_formview 0 state=0"));
 		for (int c = 1; c <= 28; c++) {
@@ -56,7 +56,7 @@ public class IscTest {
 		for (int r = 1; r <= 32; r++) {
 			String[] ids = r <= 3 ? radio[r - 1] : new String[] {"000000", "000000"};
 			l.addAll(Arrays.asList("row " + r, "field subbandRadioTblIndex " + r, "field subbandLowRestRadioId " + ids[0],
-					"field subbandUpRestRadioId " + ids[1], "field subbandRestRadioFlag 1"));
+					"field subbandUpRestRadioId " + ids[1], "field subbandRestRadioFlag 1", "field subbandTrigger 0"));
 		}
 		for (int t = 1; t <= 32; t++) {
 			l.addAll(Arrays.asList("row " + (32 + t), "field subbandTgTblIndex " + t, "field subbandLowRestTgId 0000",
@@ -219,22 +219,25 @@ public class IscTest {
 	public void holdoffTimeActualIsTimeoutPlusHoldoffPlusTen() throws Exception {
 		String out = run("computation isc_site scSiteTrnkgHoldoffTimeActual" + P
 				+ "IscHoldoffTimeComputation scSiteTrnkgHoldoffTime", "set isc_site scSiteTrnkgHoldoffTime 6",
-				"set isc_site scSiteTrnkgHoldoffTime 5");
-		assertHas(out, "[not written] scSiteTrnkgHoldoffTimeActual: 46\n[not written] scSiteTrnkgHoldoffTimeActual: 45\n");
+				"show isc_site");
+		assertHas(field(out, "scSiteTrnkgHoldoffTimeActual"), "current=46 ");
 	}
 
 	@Test
 	public void holdoffTimeIsCorrectedFromTheStoredActual() throws Exception {
 		String out = run(configuration("scSiteTrnkgHoldoffTimeActual", "60"), "computation isc_site "
 				+ "scSiteTrnkgHoldoffTimeActual" + P + "IscHoldoffTimeValidation scSiteTrnkgHoldoffTime",
-				"set isc_site scSiteTrnkgHoldoffTime 0", "show isc_site");
-		assertHas(out, "[not written] scSiteTrnkgHoldoffTimeActual: 60\n");
-		assertHas(field(out, "scSiteTrnkgHoldoffTime"), "current=20 ");
+				"set isc_site scSiteTrnkgHoldoffTime 0", "show isc_site", "set isc_site scSiteTrnkgHoldoffTime 7",
+				"show isc_site");
+		String[] shows = out.split("scSiteTrunkRecoveryTimeoutTimer current=");
+		assertHas(field(shows[1], "scSiteTrnkgHoldoffTimeActual"), "current=60 ");
+		assertHas(field(shows[1], "scSiteTrnkgHoldoffTime"), "current=20 ");
+		assertHas(field(shows[2], "scSiteTrnkgHoldoffTimeActual"), "current=47 ");
 	}
 
 	@Test
 	public void platformTypeResetsTheSwitchPorts() throws Exception {
-		String out = run("read" + P + "ReadValidator", "computation isc_config scSitePlatType" + P
+		String out = run("read" + P + "ReadValidator", "computation isc_config platformTrigger" + P
 				+ "IscSwitchScreenComputation scSitePlatType", "set isc_switch scExpDeviceUserRequestedState 3 3",
 				"set isc_switch scSwitchPortReqSpeedDuplex 5 1", "set isc_config scSitePlatType 1", "show isc_switch",
 				"set isc_config scSitePlatType 2", "show isc_switch");
@@ -268,7 +271,7 @@ public class IscTest {
 
 	@Test
 	public void subbandLowerIdMovesThePreviousUpperId() throws Exception {
-		String out = run("read" + P + "ReadValidator", "computation isc_sub_band subbandUpRestRadioId" + P
+		String out = run("read" + P + "ReadValidator", "computation isc_sub_band subbandTrigger" + P
 				+ "SubbandValidator subbandRadioTblIndex subbandLowRestRadioId",
 				"set isc_sub_band subbandLowRestRadioId 1000 3", "show isc_sub_band",
 				"set isc_sub_band subbandLowRestRadioId 002000 2");

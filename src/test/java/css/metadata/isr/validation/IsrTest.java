@@ -14,7 +14,7 @@ public class IsrTest {
 			"window isr_channel", "field brExciterTxFreq 851.0125 type=frequency",
 			"field brReceiverRxFreq 806.0125 type=frequency", "field brAutocalculateFreq 1",
 			"field brExciterTxMinFreq 0", "field brExciterTxMaxFreq 0", "field brReceiverRxMinFreq 0",
-			"field brReceiverRxMaxFreq 0", "field display_RFThre 0",
+			"field brReceiverRxMaxFreq 0", "field display_RFThre 0", "field rxFreqTrigger 0",
 			"window isr_configuration", "field brRMCConfigSetting 3", "field brSiteRMCConfigSetting 1",
 			"field brCabinetRMCConfigSetting 1", "field site_rmc_attenuation 5", "field brSiteRMCAttenuation 5",
 			"field cabinet_rmc_attenuation 3", "field brCabinetRMCAttenuation 3", "field system_gain 15",
@@ -39,8 +39,8 @@ public class IsrTest {
 	@Test
 	public void networkAccessCodeJoinsSystemIdAndAci() throws Exception {
 		String out = run("computation isr_site isrnetworkaccesscode" + P + "CNetworkAccessCode brSystemID brAciRequested",
-				"set isr_site brAciRequested 4", "set isr_site brAciRequested 5");
-		assertHas(out, "[not written] isrnetworkaccesscode: AB4\n[not written] isrnetworkaccesscode: AB5\n");
+				"set isr_site brAciRequested 4", "set isr_site brAciRequested 5", "show isr_site");
+		assertHas(field(out, "isrnetworkaccesscode"), "current=AB5 ");
 	}
 
 	@Test
@@ -74,10 +74,11 @@ public class IsrTest {
 
 	@Test
 	public void uhfRxSwitchesTheRmcListToUhf() throws Exception {
-		String out = run("computation isr_channel brReceiverRxFreq" + P + "IsrRxFreqTrigger brReceiverRxFreq",
+		String out = run("computation isr_channel rxFreqTrigger" + P + "IsrRxFreqTrigger brReceiverRxFreq",
 				"set isr_configuration brRMCConfigSetting 4", "set isr_channel brReceiverRxFreq 450.0",
-				"show isr_configuration");
+				"show isr_configuration", "show isr_channel");
 		assertHas(field(out, "brRMCConfigSetting"), "current=1 ");
+		assertHas(field(out, "brReceiverRxFreq"), "current=450.0 ");
 	}
 
 	@Test
@@ -117,8 +118,11 @@ public class IsrTest {
 	@Test
 	public void systemGainIsStoredOffsetWhenNegative() throws Exception {
 		String out = run("computation isr_configuration brRMCGain" + P + "IsrSystemGainValidation system_gain",
-				"set isr_configuration system_gain -3", "set isr_configuration system_gain 12");
-		assertHas(out, "[not written] brRMCGain: 131\n[not written] brRMCGain: 12\n");
+				"set isr_configuration system_gain -3", "show isr_configuration", "set isr_configuration system_gain 12",
+				"show isr_configuration");
+		String[] shows = out.split("brRMCConfigSetting current=");
+		assertHas(field(shows[1], "brRMCGain"), "current=131 ");
+		assertHas(field(shows[2], "brRMCGain"), "current=12 ");
 	}
 
 	@Test

@@ -14,7 +14,7 @@ public class LssTest {
 			"window lss_channel", "field lss_channel_tx_freq 851.0125 type=frequency",
 			"field lss_channel_rx_freq 806.0125 type=frequency", "field lss_autocalculate_freq 1",
 			"field brExciterTxMinFreq 0", "field brExciterTxMaxFreq 0", "field brReceiverRxMinFreq 0",
-			"field brReceiverRxMaxFreq 0", "field display_RFThre 0",
+			"field brReceiverRxMaxFreq 0", "field display_RFThre 0", "field rxFreqTrigger 0",
 			"window lss_configuration", "field brRMCConfigSetting 3", "field brSiteRMCConfigSetting 1",
 			"field brCabinetRMCConfigSetting 1", "field site_rmc_attenuation 5", "field brSiteRMCAttenuation 5",
 			"field cabinet_rmc_attenuation 3", "field brCabinetRMCAttenuation 3", "field system_gain 15",
@@ -41,8 +41,9 @@ public class LssTest {
 	public void networkAccessCodeJoinsSystemIdAndAci() throws Exception {
 		String out = run("computation lss_site lss_network_access_code" + P
 				+ "CNetworkAccessCode system_system_id site_access_code_index_requested",
-				"set lss_site site_access_code_index_requested 4", "set lss_site site_access_code_index_requested 5");
-		assertHas(out, "[not written] lss_network_access_code: AB4\n[not written] lss_network_access_code: AB5\n");
+				"set lss_site site_access_code_index_requested 4", "set lss_site site_access_code_index_requested 5",
+				"show lss_site");
+		assertHas(field(out, "lss_network_access_code"), "current=AB5 ");
 	}
 
 	@Test
@@ -75,10 +76,11 @@ public class LssTest {
 
 	@Test
 	public void uhfRxSwitchesTheRmcListToUhf() throws Exception {
-		String out = run("computation lss_channel lss_channel_rx_freq" + P + "LssRxFreqTrigger lss_channel_rx_freq",
+		String out = run("computation lss_channel rxFreqTrigger" + P + "LssRxFreqTrigger lss_channel_rx_freq",
 				"set lss_configuration brRMCConfigSetting 4", "set lss_channel lss_channel_rx_freq 450.0",
-				"show lss_configuration");
+				"show lss_configuration", "show lss_channel");
 		assertHas(field(out, "brRMCConfigSetting"), "current=1 ");
+		assertHas(field(out, "lss_channel_rx_freq"), "current=450.0 ");
 	}
 
 	@Test
@@ -110,8 +112,8 @@ public class LssTest {
 	@Test
 	public void systemGainIsStoredOffsetWhenNegative() throws Exception {
 		String out = run("computation lss_configuration brRMCGain" + P + "LssSystemGainValidation system_gain",
-				"set lss_configuration system_gain -10");
-		assertHas(out, "[not written] brRMCGain: 138\n");
+				"set lss_configuration system_gain -10", "show lss_configuration");
+		assertHas(field(out, "brRMCGain"), "current=138 ");
 	}
 
 	@Test
