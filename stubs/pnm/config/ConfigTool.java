@@ -25,6 +25,7 @@ import pnm.config.core.AttributeType;
 import pnm.config.core.EnumValue;
 import pnm.config.deviceIfc.ObjectValidatorIfc;
 import pnm.config.misc.AbstractConfigButtonAppln;
+import pnm.ui.PnmWindow;
 import pnm.util.EngineUtilities;
 
 public class ConfigTool {
@@ -152,13 +153,22 @@ public class ConfigTool {
 				System.out.println("[" + command + "] " + operation + ": " + result);
 			} else if (command.equals("set")) {
 				XWindow window = window(w.get(1));
+				if (PnmWindow.isLocked(window)) {
+					System.out.println("[locked] " + w.get(1));
+					return;
+				}
 				field(w.size() > 4 ? window.row(Integer.parseInt(w.get(4))).get_row_id() : null, window, w.get(2)).edit(w.get(3));
 			} else if (command.equals("button")) {
 				String key = w.get(1) + " " + w.get(2);
 				if (!BUTTONS.containsKey(key)) {
 					BUTTONS.put(key, (AbstractConfigButtonAppln) Class.forName(w.get(2)).newInstance());
 				}
-				BUTTONS.get(key).configButtonPressed(window(w.get(1)));
+				try {
+					BUTTONS.get(key).configButtonPressed(window(w.get(1)));
+				} catch (RuntimeException e) {
+					// the host's event thread reports an exception from a button and goes on
+					System.out.println("[exception] " + e);
+				}
 			} else if (command.equals("show")) {
 				show(window(w.get(1)));
 			} else {

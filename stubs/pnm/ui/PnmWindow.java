@@ -15,4 +15,9 @@ public class PnmWindow {
 	public static void unlock(Object window) {
 		LOCKED.remove(window);
 	}
+
+	/** A locked window takes no user edits. */
+	public static boolean isLocked(Object window) {
+		return LOCKED.contains(window);
+	}
 }

@@ -714,10 +714,11 @@ public class FormView extends JPanel implements CssConstants,CssErrorCodes,Const
         PnmEvent event = null;
         XField xfld = (XField)m_fldAccessor.getField(m_currRow,g_fld.fldIndex);
 
-        // A field the engine has disabled in the meantime is rejected. The view is then reloaded,
-        // which restores the value the engine holds.
+        // A field the engine has disabled in the meantime is rejected. The field is put back to
+        // the value last taken from the engine, and the view is then reloaded.
         if (xfld.get_field_state() == 0) {
             m_errPopup.display("invalid_field_state");
+            g_fld.setValue(g_fld.value);
             refreshView();
             return;
         }
@@ -729,6 +730,7 @@ public class FormView extends JPanel implements CssConstants,CssErrorCodes,Const
         if (g_fld.fldType==FormField.COMBOBOX && value==null)
         {
             m_errPopup.display("invalid_combo_selection");
+            g_fld.setValue(g_fld.value);
             refreshView();
             return;
         }

@@ -20,8 +20,10 @@ public abstract class FormViewMaker extends AbstractConfigButtonAppln implements
     private static final String FILE = "FormViewMaker";
     protected XWindow m_xwindow = null;
     /**
-     * These fields are static, so every subclass shares one frame, view and title.
+     * These fields are static, so every subclass shares one frame, view and title; m_maker is the
+     * subclass whose form they hold.
      */
+    protected static Class<?> m_maker = null;
     protected static FormView m_gui;
     protected static CssUIInternalFrame m_window = null;
     protected static String m_title = null;
@@ -39,11 +41,12 @@ public abstract class FormViewMaker extends AbstractConfigButtonAppln implements
     public void configButtonPressed( Object g_window ) {
         Audit.audit(1011, FILE, "Enter configButtonPressed()");
 
-        // Switching to a different XWindow drops the cached frame so run() builds a fresh one for
-        // the new window.
+        // Switching to a different XWindow or to another subclass's form drops the cached frame so
+        // run() builds a fresh one.
         XWindow xwin = (XWindow)XWindow.getByKeys(g_window);
-        if (!xwin.equals(m_xwindow))
+        if (!xwin.equals(m_xwindow) || m_maker != getClass())
             m_window = null;
+        m_maker = getClass();
 
         // A visible frame is brought forward and refreshed here, and run() then refreshes it a
         // second time.

@@ -19,10 +19,15 @@ public class FrequencyValidation implements FieldValidatorIfc, Constants
         String _message = null;
 
 	// The MHz string becomes whole hertz, so 151.00625 gives 151006250, which is a multiple of
-	// 6250 and passes. A non-numeric string throws NumberFormatException.
-	int val = ValidationUtilities.frequencyToInt(given_fieldValue);
-	// only values divisible by 6250 are valid
-	if ((val % 6250) != 0) {
+	// 6250 and passes. A non-numeric string is invalid too.
+	try {
+		int val = ValidationUtilities.frequencyToInt(given_fieldValue);
+		// only values divisible by 6250 are valid
+		if ((val % 6250) != 0) {
+			_fieldIsValid = Boolean.FALSE;
+			_message = "Invalid RF Channel Frequency";
+		}
+	} catch (NumberFormatException e) {
 		_fieldIsValid = Boolean.FALSE;
 		_message = "Invalid RF Channel Frequency";
 	}

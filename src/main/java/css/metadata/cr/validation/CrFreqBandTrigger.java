@@ -61,11 +61,11 @@ public class CrFreqBandTrigger implements ComputationIfc, CssConstants,Constants
                //only act when the window is not being populated
 		if (((XWindow) givenWindow).get_populating_window() == 0)
 		{
-			// Field and window references are looked up again on every call, so windows that were
-			// reopened are picked up.
-			initVariables((XWindow) givenWindow);
 			try
 			{
+				// Field and window references are looked up again on every call, so windows that
+				// were reopened are picked up; a window that is not open is logged below.
+				initVariables((XWindow) givenWindow);
         int sleepTime =  CSSUtilities.getMetadataSleepTime();
         int sleepCount = CSSUtilities.getMetadataSleepCount();
 				//repeat sleepCount times the same thing if channel or config window is populating
@@ -136,8 +136,8 @@ public class CrFreqBandTrigger implements ComputationIfc, CssConstants,Constants
 			}
 			catch (Exception e)
 			{
-				// Any failure, including a null reference from initVariables, is logged with this
-				// message.
+				// Any failure, including a null reference to a field of a window that is not open,
+				// is logged with this message.
 				Audit.error(FILE, "Configured field has a non numeric value");
 			}
 		}

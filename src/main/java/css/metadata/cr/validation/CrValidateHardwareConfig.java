@@ -49,11 +49,13 @@ public class CrValidateHardwareConfig extends AbstractConfigButtonAppln implemen
 				// sync lock the main window
 		        PnmWindow.lock(g_window);
 		        // run() executes on this thread while the window is locked, so the unlock happens
-		        // only after the popups are shown; an exception from run() leaves the window
-		        // locked.
-		        run();
-		        // unlock the main window
-		        PnmWindow.unlock(g_window);
+		        // only after the popups are shown, and also when run() throws.
+		        try {
+			        run();
+		        } finally {
+			        // unlock the main window
+			        PnmWindow.unlock(g_window);
+		        }
 
 			} else{
 				// The device type must be exactly "Conventional Repeater"; any other value is

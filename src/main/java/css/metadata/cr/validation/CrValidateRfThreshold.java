@@ -47,11 +47,14 @@ public class CrValidateRfThreshold extends AbstractConfigButtonAppln implements 
 			if (_currentDeviceType.equals("Conventional Repeater")) {
 				// sync lock the main window
 		        PnmWindow.lock(g_window);
-		        // The window stays locked during the full sequence of requests; an exception from
-		        // run() would skip the unlock.
-		        run();
-		        // unlock the main window
-		        PnmWindow.unlock(g_window);
+		        // The window stays locked during the full sequence of requests, and is unlocked
+		        // also when run() throws.
+		        try {
+			        run();
+		        } finally {
+			        // unlock the main window
+			        PnmWindow.unlock(g_window);
+		        }
 
 			} else{
 				PnmDialog.error(EngineUtilities.getMainApplicationWindow(), "unable_to_verify_device_type");

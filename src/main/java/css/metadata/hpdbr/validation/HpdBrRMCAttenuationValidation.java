@@ -123,9 +123,10 @@ public class HpdBrRMCAttenuationValidation implements ComputationIfc, CssConstan
                         // value must have been "Not Applicable". Therefore, change the field value
                         // accordingly...
                         if (hiddenAttenuationValue.equals(HpdBrConstants.RMC_ATTENUATION_NOT_APPLICABLE_VALUE)) {
-                            // The hidden field is not changed here, so the attenuation value stays
-                            // at the initial "32" when the gain is computed.
+                            // The hidden field is not changed here, and the attenuation value is
+                            // set back to "32" for the gain.
                             CSSUtilities.setFieldCurrentValue(attenuationField, HpdBrConstants.RMC_NOT_APPLICABLE_STRING);
+                            attenuationValueInt = Integer.parseInt(HpdBrConstants.RMC_ATTENUATION_NOT_APPLICABLE_VALUE);
                         }
                         // Otherwise, revert back to the hidden attenuation value...
                         else {
@@ -178,9 +179,8 @@ public class HpdBrRMCAttenuationValidation implements ComputationIfc, CssConstan
                                     siteRMCAttenuationValue = attenuationValueInt;
                                 }
                                 else {
-                                    XField siteRMCAttenuation = CSSUtilities.getField(HpdBrConstants.HPDBR_CONFIG_WINDOW, HpdBrConstants.SITE_RMC_ATTENUATION_FIELD);
-                                    // This reads the visible site field, while the cabinet value
-                                    // is read from the hidden field.
+                                    XField siteRMCAttenuation = CSSUtilities.getField(HpdBrConstants.HPDBR_CONFIG_WINDOW, HpdBrConstants.BR_SITE_RMC_ATTENUATIONN_FIELD);
+                                    // This reads the hidden site field, as the cabinet value is.
                                     siteRMCAttenuationValue = Integer.parseInt(siteRMCAttenuation.get_current_value());
                                 }
 

@@ -76,7 +76,7 @@ public class HpdBrRMCConfigTrigger implements ComputationIfc, CssConstants
         String rmcConfigValueStr = null;
         int rmcConfigValue = 0;
         // When the trigger came from brRMCConfigSetting, this is later replaced with the site
-        // field's current value, read before the site field is changed below.
+        // field's current value, read again where the site field is changed below.
         String siteRMCConfigValueStr = null;
 
         // Iterate through field value list.
@@ -222,8 +222,9 @@ public class HpdBrRMCConfigTrigger implements ComputationIfc, CssConstants
            // Cabinet RMC
            if (rmcConfigValue == 3)
            {
-              // Set siteRMCConfig
+              // Set siteRMCConfig; the sub-cases below follow the value now shown
               setFieldCurrentValue(siteRMCConfig, "1");
+              siteRMCConfigValueStr = siteRMCConfig.get_current_value();
               // Site config stays enabled only for cabinet RMC, letting the user choose between
               // the "1" and "2" sub-cases below.
               CSSUtilities.enableField(siteRMCConfig);

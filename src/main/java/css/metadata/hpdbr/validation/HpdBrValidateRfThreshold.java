@@ -53,12 +53,13 @@ public class HpdBrValidateRfThreshold extends AbstractConfigButtonAppln implemen
 				// Disable the configuration window
 				PnmWindow.lock(g_window);
 
-				// run() is synchronous, and the window is unlocked only after it returns normally;
-				// an exception thrown inside run() leaves the window locked.
-				run();
-
-				// Enable the configuration window
-				PnmWindow.unlock(g_window);
+				// run() is synchronous, and the window is unlocked after it returns or throws.
+				try {
+					run();
+				} finally {
+					// Enable the configuration window
+					PnmWindow.unlock(g_window);
+				}
 
 			} else
 				PnmDialog.error(EngineUtilities.getMainApplicationWindow(),

@@ -22,7 +22,7 @@ public class BandPlanValidator implements CssConstants, Constants
 
 	/** This method maps the collected data for the <code>freqBandPlanEntryValidFlag</code>
 	  * field into the <code>Band Plan Enable</code> field; an element that is not valid
-	  * has its displayed fields after the checkbox disabled.
+	  * has its checkbox cleared and its displayed fields after the checkbox disabled.
 	  */
 	public static void mapIdEnableSnmpFieldToScreenField()
 	{
@@ -44,6 +44,9 @@ public class BandPlanValidator implements CssConstants, Constants
 				}
 				else
 				{
+					screenField.set_saved_value(SCR_INVALID_ELEMENT);
+					screenField.set_current_value(SCR_INVALID_ELEMENT);
+					PnmEventDistributor.generateEvent(new PnmEvent("fld3__set_value", new Object[] {SCR_INVALID_ELEMENT, Boolean.FALSE}), screenField);
 					XField[] list = TableDataStructure.getBandPlanElement(index);
 					for (int i = TableDataStructure.BASE_FREQ_INDEX; i < list.length; i++)
 					{

@@ -381,14 +381,12 @@ public class TableDataStructure implements CssConstants, Constants {
 				//row identifiers as band plan indices
 				try{
 					int rowIndex = Integer.parseInt(xfld.get_current_value());
-					// The upper bound lets 3 through, but the array holds only indexes 0 to 2, so
-					// 3 throws and is caught below with a misleading message.
-					if(rowIndex >= 1 && rowIndex <= BAND_PLAN_TABLE_SIZE+1)
+					// Indexes 1 to BAND_PLAN_TABLE_SIZE have a slot in the array.
+					if(rowIndex >= 1 && rowIndex <= BAND_PLAN_TABLE_SIZE)
 						m_obtRowIdMap[rowIndex] = rowId;
 				}
 				catch(Exception e) {
-					// The catch also covers that out-of-range store; the row itself stays in the
-					// table.
+					// The row itself stays in the table.
 					Audit.error(FILE,"Band Plan Element index field has a non-numeric value");
 				}
 			}
@@ -461,9 +459,8 @@ public class TableDataStructure implements CssConstants, Constants {
 				//row identifiers as channel numbers
 				try{
 					int rowIndex = Integer.parseInt(xfld.get_current_value());
-					// Channel 6 passes the check but overflows the array and ends up in the catch
-					// below.
-					if(rowIndex >= 1 && rowIndex <= CHANNEL_TABLE_SIZE+1)
+					// Channels 1 to CHANNEL_TABLE_SIZE have a slot in the array.
+					if(rowIndex >= 1 && rowIndex <= CHANNEL_TABLE_SIZE)
 						m_chanRowIdMap[rowIndex] = rowId;
 				}
 				catch(Exception e) {

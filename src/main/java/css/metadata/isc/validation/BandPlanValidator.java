@@ -149,7 +149,8 @@ public class BandPlanValidator implements ComputationIfc, CssConstants, Constant
             snmpField = TableDataStructure.getBandPlanField (index, 7);
             screenField = TableDataStructure.getBandPlanField (index, 1);
 
-            // A valid element sets the screen checkbox, any other value disables the element
+            // A valid element sets the screen checkbox, any other value clears it and disables the
+            // element
             if (snmpField.get_current_value().equalsIgnoreCase(VALID_ELEMENT))
             {
                Object[] data = new Object[2];
@@ -166,6 +167,9 @@ public class BandPlanValidator implements ComputationIfc, CssConstants, Constant
             }
             else
             {
+               screenField.set_saved_value (SCR_INVALID_ELEMENT);
+               screenField.set_current_value (SCR_INVALID_ELEMENT);
+               PnmEventDistributor.generateEvent (new PnmEvent ("fld3__set_value", new Object[] {SCR_INVALID_ELEMENT, new Boolean(false)}), screenField);
                disableElement (index);
             }
          }

@@ -66,9 +66,8 @@ public class FormatControlChannelLevel implements FieldValidatorIfc
 		while (_fieldsEnum2.hasMoreElements())
 	        {
 		    XField _fld2 = (XField) _fieldsEnum2.nextElement();
-		    // Any second-bit field matches, whatever its group, so with several rows later matches
-		    // overwrite the level set by earlier ones.
-		    if (_fld2.get_field_name().equalsIgnoreCase("channel_control_channel_second_bit"))
+		    // The second-bit field of the same group and row as the edited field is used.
+		    if (_fld2.get_field_name().equalsIgnoreCase("channel_control_channel_second_bit") && _fld2.get_group_name().equalsIgnoreCase(_groupName) && _fld2.get_group_id() == _rowId)
 		    {
 		        channel2Value = Integer.parseInt(_fld2.get_current_value());
 				
@@ -83,14 +82,13 @@ public class FormatControlChannelLevel implements FieldValidatorIfc
                             {
        		   	        XField _fld3 = (XField) _fieldsEnum3.nextElement();
            		        
-				if (_fld3.get_field_name().equalsIgnoreCase("channel_control_channel_preference_level"))
+				if (_fld3.get_field_name().equalsIgnoreCase("channel_control_channel_preference_level") && _fld3.get_group_name().equalsIgnoreCase(_groupName) && _fld3.get_group_id() == _rowId)
 				{
 				    // args[0] is the new level; the Boolean is always false.
 				    Object[] args = new Object[2];
      	                            args[0] = new Integer(1);
 	           		    args[1] = new Boolean("False");
-		  		    // Only the first preference level field in the window is updated, whatever its
-		  		    // row.
+		  		    // Only the preference level field of the edited field's row is updated.
 		  		    _fld3.Set_Value(args);
 				    
 				    break;
@@ -105,7 +103,7 @@ public class FormatControlChannelLevel implements FieldValidatorIfc
 			    {
        		   	        XField _fld4 = (XField) _fieldsEnum4.nextElement();
            		        
-				if (_fld4.get_field_name().equalsIgnoreCase("channel_control_channel_preference_level"))
+				if (_fld4.get_field_name().equalsIgnoreCase("channel_control_channel_preference_level") && _fld4.get_group_name().equalsIgnoreCase(_groupName) && _fld4.get_group_id() == _rowId)
 				{
 				    Object[] args = new Object[2];
      	                            args[0] = new Integer(2);
@@ -124,7 +122,7 @@ public class FormatControlChannelLevel implements FieldValidatorIfc
 			        {
        		   	            XField _fld5 = (XField) _fieldsEnum5.nextElement();
            		        
-				    if (_fld5.get_field_name().equalsIgnoreCase("channel_control_channel_preference_level"))
+				    if (_fld5.get_field_name().equalsIgnoreCase("channel_control_channel_preference_level") && _fld5.get_group_name().equalsIgnoreCase(_groupName) && _fld5.get_group_id() == _rowId)
 				    {
 				        Object[] args = new Object[2];
      	                                args[0] = new Integer(3);
@@ -143,7 +141,7 @@ public class FormatControlChannelLevel implements FieldValidatorIfc
 		            {
        		   	        XField _fld6 = (XField) _fieldsEnum6.nextElement();
            		        
-				if (_fld6.get_field_name().equalsIgnoreCase("channel_control_channel_preference_level"))
+				if (_fld6.get_field_name().equalsIgnoreCase("channel_control_channel_preference_level") && _fld6.get_group_name().equalsIgnoreCase(_groupName) && _fld6.get_group_id() == _rowId)
 				{
 				    Object[] args = new Object[2];
      	                            args[0] = new Integer(4);

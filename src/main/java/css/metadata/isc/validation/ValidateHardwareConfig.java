@@ -41,11 +41,14 @@ public class ValidateHardwareConfig extends AbstractConfigButtonAppln implements
 
 			if (ConnectionInfoObject.getDeviceType().equals("PSC 9600")) {
 
-				// The window stays locked while the synchronous requests run. If run() throws,
-				// unlock is skipped.
+				// The window stays locked while the synchronous requests run, and is unlocked
+				// also when run() throws.
 				PnmWindow.lock(window);
-				run();
-				PnmWindow.unlock(window);
+				try {
+					run();
+				} finally {
+					PnmWindow.unlock(window);
+				}
 			} else {
 
 				PnmDialog.error(EngineUtilities.getMainApplicationWindow(),

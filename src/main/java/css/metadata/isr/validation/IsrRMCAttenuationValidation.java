@@ -94,8 +94,9 @@ public class IsrRMCAttenuationValidation implements ComputationIfc,CssConstants,
 			// if hidden attenuation value is equal to RMC_ATTENUATION_NOT_APPLICABLE_VALUE, then set
 			// attenuation field value to RMC_NOT_APPLICABLE_STRING
 			if(hiddenAttenuationValue.equals(IsrConstants.RMC_ATTENUATION_NOT_APPLICABLE_VALUE)) {
-			    // In this case attenuationValueInt stays at 32, the sentinel.
+			    // In this case attenuationValueInt is set back to 32, the sentinel.
 			    CSSUtilities.setFieldCurrentValue(attenuationField, IsrConstants.RMC_NOT_APPLICABLE_STRING);
+			    attenuationValueInt = Integer.parseInt(IsrConstants.RMC_ATTENUATION_NOT_APPLICABLE_VALUE);
 			} else {
 			    // otherwise, set the attenuation field to the hiddenAttenuationValue and set
 			    // attenuationValueInt to hiddenAttenuationValue
@@ -144,7 +145,7 @@ public class IsrRMCAttenuationValidation implements ComputationIfc,CssConstants,
 			    if(attenuationName.equals(IsrConstants.SITE_RMC_ATTENUATION_FIELD)) {
 				siteRMCAttenuationValue = attenuationValueInt;
 			    } else {
-				XField siteRMCAttenuation = CSSUtilities.getField(IsrConstants.ISR_CONFIG_WINDOW,IsrConstants.SITE_RMC_ATTENUATION_FIELD);
+				XField siteRMCAttenuation = CSSUtilities.getField(IsrConstants.ISR_CONFIG_WINDOW,IsrConstants.BR_SITE_RMC_ATTENUATIONN_FIELD);
 				siteRMCAttenuationValue = Integer.parseInt(siteRMCAttenuation.get_current_value());
 			    }
 

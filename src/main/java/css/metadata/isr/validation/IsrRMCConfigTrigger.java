@@ -111,8 +111,8 @@ public class IsrRMCConfigTrigger implements ComputationIfc, CssConstants
             // and the incoming site value is replaced by the field's current value.
             if (rmcConfigValueStr != null)  // new value for rmc_config
             {
-                // The site value is read before it is overwritten below, so the nested checks use
-                // the value the user had, not the "1" or "2" set in this branch.
+                // The site value is read here, and read again where this branch sets it to "1" or
+                // "2", so the nested checks follow the value shown.
                 siteRMCConfigValueStr = siteRMCConfig.get_current_value();
                 // A non-numeric setting throws here and is caught below, leaving every field
                 // unchanged from that point on.
@@ -170,6 +170,7 @@ public class IsrRMCConfigTrigger implements ComputationIfc, CssConstants
                 {
                     setFieldCurrentValue(siteRMCConfig,
                                          "1");
+                    siteRMCConfigValueStr = siteRMCConfig.get_current_value();
 
                     CSSUtilities.enableField(siteRMCConfig);
 
@@ -341,6 +342,7 @@ public class IsrRMCConfigTrigger implements ComputationIfc, CssConstants
                  {
                       setFieldCurrentValue(siteRMCConfig,
                                            "2");
+                      siteRMCConfigValueStr = siteRMCConfig.get_current_value();
 
                       CSSUtilities.enableField(siteRMCConfig);
                       CSSUtilities.disableField(siteRMCAttenuation);
@@ -355,8 +357,7 @@ public class IsrRMCConfigTrigger implements ComputationIfc, CssConstants
                       setFieldCurrentValue(cabinetRMCAttenuation,
                                            "Not Applicable");
 
-                      // The site value compared here is the prior field value, not the "2" just
-                      // written.
+                      // The site value compared here is the one just written.
                       if (siteRMCConfigValueStr.equals("1"))
                       {
                           if ((IsrConstants.isFreqIn700RxRange(rxFreqValue) == true) ||

@@ -43,9 +43,8 @@ public class ValidateNACOnRead implements ObjectValidatorIfc, CssConstants, Cons
 		 * the right one, so look up the ISR site window.
 		 */
 		XWindow xwindow = null;
-		// If no isr_site window exists, given_window stays null and the wait below ends in its
-		// catch block. xwindow is then the last window enumerated, so the fields are read from
-		// that window.
+		// If no isr_site window exists, given_window stays null, the wait below ends in its
+		// catch block and there is no code to rebuild.
 		for (Enumeration windowEnum = Window.getInstances(); windowEnum.hasMoreElements();) {
 
 			xwindow = (XWindow) windowEnum.nextElement();
@@ -71,17 +70,32 @@ public class ValidateNACOnRead implements ObjectValidatorIfc, CssConstants, Cons
 			Audit.audit(1009, FILE, "Exception on sleep: " + e);
 		}
 
-		for (Enumeration fieldsEnum = xwindow.getFieldsInWindow(); fieldsEnum.hasMoreElements();) {
+		if (given_window == null) {
+			Audit.audit(1010, FILE, "Exit validate(): no isr_site window");
+			return result;
+		}
+		for (Enumeration fieldsEnum = given_window.getFieldsInWindow(); fieldsEnum.hasMoreElements();) {
 			XField xfld = (XField) fieldsEnum.nextElement();
 			String xfldName = xfld.get_field_name();
 
 			if (xfldName.equalsIgnoreCase("site_brSystemID")) {
 				systemIdString = xfld.get_current_value();
 				// The system ID is read as hexadecimal; the access code index is read as decimal.
-				systemIdValue = Integer.parseInt(systemIdString, 16);
+				// A value that is no number leaves the NAC as it was read.
+				try {
+					systemIdValue = Integer.parseInt(systemIdString, 16);
+				} catch (NumberFormatException e) {
+					Audit.audit(1010, FILE, "Exit validate(): system ID is no number: " + systemIdString);
+					return result;
+				}
 			} else if (xfldName.equalsIgnoreCase("brAciRequested")) {
 				aciReqString = xfld.get_current_value();
-				accessCodeIndexValue = Integer.parseInt(aciReqString, 10);
+				try {
+					accessCodeIndexValue = Integer.parseInt(aciReqString, 10);
+				} catch (NumberFormatException e) {
+					Audit.audit(1010, FILE, "Exit validate(): access code index is no number: " + aciReqString);
+					return result;
+				}
 			} else if (xfldName.equalsIgnoreCase("isrnetworkaccesscode")) {
 				nac = xfld;
 				// remember the NAC field so we can set it later, after

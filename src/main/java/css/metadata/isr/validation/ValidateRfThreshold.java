@@ -51,10 +51,13 @@ public class ValidateRfThreshold extends AbstractConfigButtonAppln
 				// lock the parent window while the data is fetched
 				PnmWindow.lock(g_window);
 				// run() is called directly rather than on a new thread, so the fetch is
-				// synchronous and the window stays locked until it returns.
-				run();
-				// now unlock it
-				PnmWindow.unlock(g_window);
+				// synchronous and the window stays locked until it returns or throws.
+				try {
+					run();
+				} finally {
+					// now unlock it
+					PnmWindow.unlock(g_window);
+				}
 			}
 			else
 			{

@@ -104,8 +104,9 @@ public class LssRMCAttenuationValidation implements ComputationIfc,
                         // new value is out of valid range, reset the original value.
                         if (hiddenAttenuationValue.equals(LssConstants.RMC_ATTENUATION_NOT_APPLICABLE_VALUE)) {
                             // If the hidden value is 32, the visible field shows "Not Applicable"
-                            // again and attenuationValueInt stays 32.
+                            // again and attenuationValueInt is set back to 32.
                             CSSUtilities.setFieldCurrentValue(attenuationField, LssConstants.RMC_NOT_APPLICABLE_STRING);
+                            attenuationValueInt = Integer.parseInt(LssConstants.RMC_ATTENUATION_NOT_APPLICABLE_VALUE);
                         } else {
                             CSSUtilities.setFieldCurrentValue(attenuationField,
                                     hiddenAttenuationValue);
@@ -189,9 +190,8 @@ public class LssRMCAttenuationValidation implements ComputationIfc,
                                     // get current site RMC attenuation
                                     XField siteRMCAttenuation = CSSUtilities.getField(
                                             LssConstants.LSS_CONFIG_WINDOW,
-                                            LssConstants.SITE_RMC_ATTENUATION_FIELD);
-                                    // Read from the visible site field, unlike the cabinet value,
-                                    // which is read from its hidden field.
+                                            LssConstants.BR_SITE_RMC_ATTENUATIONN_FIELD);
+                                    // Read from the hidden site field, as the cabinet value is.
                                     siteRMCAttenuationValue = Integer
                                             .parseInt(siteRMCAttenuation.get_current_value());
                                 }

@@ -129,9 +129,8 @@ public class LssRMCConfigTrigger implements ComputationIfc, CssConstants
 			// RMC Configuration Setting was changed
 			if (rmcConfigValueStr != null)
 			{
-				// When the RMC setting changes, the site setting comes from the field as it was
-				// before this pass. Assignments below do not refresh this local, so the branch
-				// chosen under setting 3 uses the prior site value.
+				// When the RMC setting changes, the site setting comes from the field. Settings 3
+				// and 5 force it and read it again, so the branch chosen follows the value shown.
 				siteRMCConfigValueStr = siteRMCConfig.get_current_value();
 				// A non-numeric setting throws here. The catch below logs it and leaves every
 				// field unchanged.
@@ -189,9 +188,9 @@ public class LssRMCConfigTrigger implements ComputationIfc, CssConstants
 				// RMC Configuration Setting is configured for Site & Cabinet
 				else if (rmcConfigValue == 3)
 				{
-					// Forcing the site setting to 1 does not change siteRMCConfigValueStr. If the
-					// site field held 2 before, the "2" branch below still runs on this pass.
+					// The site setting is forced to 1, and the branch below follows it.
 					setFieldCurrentValue(siteRMCConfig, "1");
+					siteRMCConfigValueStr = siteRMCConfig.get_current_value();
 					CSSUtilities.enableField(siteRMCConfig);
 
 					// Site RMC Configuration = 1
@@ -386,6 +385,7 @@ public class LssRMCConfigTrigger implements ComputationIfc, CssConstants
 				{
 					// Set site RMC Config = 2 and enable field
 					setFieldCurrentValue(siteRMCConfig, "2");
+					siteRMCConfigValueStr = siteRMCConfig.get_current_value();
 					// Under setting 5 the site setting stays editable, and its later changes are
 					// handled by the site branch further down.
 					CSSUtilities.enableField(siteRMCConfig);
@@ -402,8 +402,8 @@ public class LssRMCConfigTrigger implements ComputationIfc, CssConstants
 					CSSUtilities.disableField(cabinetRMCAttenuation);
 					setFieldCurrentValue(cabinetRMCAttenuation, "Not Applicable");
 
-					// This reads the site value captured before the forced "2" above, so the gain
-					// follows the prior site choice on this pass.
+					// This reads the site value after the forced "2" above, so the gain follows
+					// the site setting shown.
 					if (siteRMCConfigValueStr.equals("1"))
 					{
 						// For 700, 800, VHF, and default

@@ -67,23 +67,35 @@ public class ValidateNACOnRead implements ObjectValidatorIfc, CssConstants, Cons
             Audit.audit(1009, FILE, "Exception on sleep: " + ex);
         }
 
-        // This uses xwindow, the last window visited. It is lss_site only when the loop above
-        // broke out on a match.
-        Enumeration fieldsEnum = xwindow.getFieldsInWindow();
+        // The fields are read from the lss_site window; without one there is no code to rebuild.
+        if (given_window == null) {
+            Audit.audit(1010, FILE, "Exit validate(): no lss_site window");
+            return result;
+        }
+        Enumeration fieldsEnum = given_window.getFieldsInWindow();
         while (fieldsEnum.hasMoreElements()) {
             xfld = (XField) fieldsEnum.nextElement();
             String xfldName = xfld.get_field_name();
 
             if (xfldName.equalsIgnoreCase("lss_system_id")) {
                 systemIdString = xfld.get_current_value();
-                // The system id is parsed as hex. A malformed value throws out of validate(),
-                // because this loop is not guarded.
-                systemIdValue = Integer.parseInt(systemIdString, 16);
+                // The system id is parsed as hex. A malformed value leaves the code as it was read.
+                try {
+                    systemIdValue = Integer.parseInt(systemIdString, 16);
+                } catch (NumberFormatException e) {
+                    Audit.audit(1010, FILE, "Exit validate(): system id is no number: " + systemIdString);
+                    return result;
+                }
             }
 
             else if (xfldName.equalsIgnoreCase("site_access_code_index_requested")) {
                 aciReqString = xfld.get_current_value();
-                accessCodeIndexValue = Integer.parseInt(aciReqString, 10);
+                try {
+                    accessCodeIndexValue = Integer.parseInt(aciReqString, 10);
+                } catch (NumberFormatException e) {
+                    Audit.audit(1010, FILE, "Exit validate(): access code index is no number: " + aciReqString);
+                    return result;
+                }
             }
 
             else if (xfldName.equalsIgnoreCase("lss_network_access_code")) {

@@ -40,10 +40,12 @@ public class ValidateRfThreshold extends AbstractConfigButtonAppln implements Ru
 
                 // run() is called directly, so the window stays locked for the whole synchronous
                 // exchange.
-                run();
-
-                // Unlock configwindow when action completed
-                PnmWindow.unlock(g_window);
+                try {
+                    run();
+                } finally {
+                    // Unlock configwindow when action completed, or when run() throws
+                    PnmWindow.unlock(g_window);
+                }
             }
             else {
                 PnmDialog.error(EngineUtilities.getMainApplicationWindow(), "unable_to_verify_device_type");

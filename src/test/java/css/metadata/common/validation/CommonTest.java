@@ -13,9 +13,10 @@ public class CommonTest {
 	@Test
 	public void frequencyValidationTakesOnlyTheRaster() throws Exception {
 		String out = Session.run("window w", "field f 151.0", "validator w f " + P + "FrequencyValidation",
-				"set w f 151.00625", "show w", "set w f 851.013", "show w");
+				"set w f 151.00625", "show w", "set w f 851.013", "show w", "set w f abc", "show w");
 		assertTrue(out, out.startsWith("f current=151.00625 saved=151.0 state=1 editable=true valid=1"));
 		assertHas(out, "[invalid] f: Invalid RF Channel Frequency\nf current=851.013 saved=151.0 state=1 editable=true valid=0");
+		assertHas(out, "[invalid] f: Invalid RF Channel Frequency\nf current=abc saved=151.0 state=1 editable=true valid=0");
 	}
 
 	@Test

@@ -59,6 +59,11 @@ public class CrTest {
 				"current=2 saved=2 state=0 editable=false valid=1 modified=0 disabledByDependency=true");
 		assertHas(field(shows[2], "brAutocalculateFreq"),
 				"current=1 saved=2 state=1 editable=true valid=1 modified=1 disabledByDependency=false");
+		// without a channel window the band change still completes
+		out = Session.run("window cr_config", "field hdTxFreqBand 2", "field band_trigger 5",
+				"computation cr_config band_trigger" + P + "CrFreqBandTrigger hdTxFreqBand", "set cr_config hdTxFreqBand 3",
+				"show cr_config");
+		assertHas(field(out, "band_trigger"), "current=0 ");
 	}
 
 	@Test
@@ -113,10 +118,14 @@ public class CrTest {
 	public void hardwareConfigComparesTheDeviceWithTheRequest() throws Exception {
 		String button = "button cr_channel" + P + "CrValidateHardwareConfig";
 		String out = run(button, HW + "6.4.1.9.1 2", HW + "3.4.1.4.1 2", HW + "4.4.1.3.1 100", HW + "5.4.1.4.1 1",
-				"connect \"Conventional Repeater\"", button, "set cr_channel channel_brExciterTxFreqBandReq 3", button);
+				"connect \"Conventional Repeater\"", button, "set cr_channel channel_brExciterTxFreqBandReq 3", button,
+				"set cr_channel brPwrAmpRatingReq abc", button, "set cr_channel brPwrAmpTxPwrOutReq 60", "show cr_channel");
 		assertHas(out, "[error] please_connect_to_device_to_performed_this_operation\n[info] -65\n[error] -122\n");
 		assertHas(out, "Transmitter Frequency Band: 800 MHz");
 		assertTrue(out, !out.contains("Receiver Frequency Band:"));
+		// a check that fails on a field that is no number leaves the window unlocked
+		assertHas(out, "[exception] java.lang.NumberFormatException");
+		assertHas(field(out, "brPwrAmpTxPwrOutReq"), "current=60 ");
 	}
 
 	@Test

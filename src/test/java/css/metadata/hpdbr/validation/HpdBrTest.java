@@ -74,7 +74,9 @@ public class HpdBrTest {
 		String out = run("computation hpdbr_configuration brRMCConfigSetting" + P
 				+ "HpdBrRMCConfigTrigger brRMCConfigSetting brSiteRMCConfigSetting",
 				"set hpdbr_configuration brRMCConfigSetting 1", "show hpdbr_configuration",
-				"set hpdbr_configuration brRMCConfigSetting 2", "show hpdbr_configuration");
+				"set hpdbr_configuration brRMCConfigSetting 2", "show hpdbr_configuration",
+				"set hpdbr_configuration brRMCConfigSetting 1", "set hpdbr_configuration brRMCConfigSetting 3",
+				"show hpdbr_configuration");
 		String[] shows = out.split("brRMCConfigSetting current=");
 		assertHas(field(shows[1], "site_rmc_attenuation"), "current=Not Applicable ", "state=0");
 		assertHas(field(shows[1], "cabinet_rmc_attenuation"), "current=Not Applicable ", "state=0");
@@ -83,6 +85,10 @@ public class HpdBrTest {
 		assertHas(field(shows[2], "site_rmc_attenuation"), "current=2 ", "state=1");
 		assertHas(field(shows[2], "system_gain"), "current=9 ");
 		assertHas(field(shows[2], "brXcvrElecAtten"), "current=7 ");
+		// from no RMC to cabinet RMC: the site shown as installed gets its attenuation and gain
+		assertHas(field(shows[3], "brSiteRMCConfigSetting"), "current=1 ");
+		assertHas(field(shows[3], "site_rmc_attenuation"), "current=1 ", "state=1");
+		assertHas(field(shows[3], "system_gain"), "current=12 ");
 	}
 
 	@Test

@@ -58,12 +58,13 @@ public class HpdscTest {
 
 	@Test
 	public void readMapsSnmpFieldsToTheScreen() throws Exception {
-		String out = run("set hpdsc_channel scChannelUsage 0 1", "read" + P + "ReadValidator", "show hpdsc_channel",
-				"show hpdsc_other_band_trunking");
+		String out = run("set hpdsc_channel scChannelUsage 0 1", "set hpdsc_other_band_trunking freqBandPlanEntryValidFlag 1 2",
+				"read" + P + "ReadValidator", "show hpdsc_channel", "show hpdsc_other_band_trunking");
 		assertHas(cell(out, 1, "scFreqBandPlanTxRxOffset"), "current=-45000 saved=-45000 ");
 		assertHas(cell(out, 1, "freqBandPlanEntryValidFlag"), "current=1 saved=1 ");
 		assertHas(cell(out, 1, "freqBandPlanRxBaseFreq"), "state=1");
 		assertHas(cell(out, 2, "freqBandPlanRxBaseFreq"), "state=0 editable=false");
+		assertHas(cell(out, 2, "freqBandPlanEntryValidFlag"), "current=0 saved=0 ");
 		assertHas(cell(out, 1, "scChannelUsage"), "current=1 saved=1 ");
 	}
 

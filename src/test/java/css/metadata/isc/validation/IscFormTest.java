@@ -23,6 +23,7 @@ import org.junit.Test;
 
 import css.metadata.Screens;
 import css.metadata.Session;
+import css.metadata.common.validation.FormViewMaker;
 import pnm.config.ConfigTool;
 import pnm.util.EngineUtilities;
 
@@ -74,6 +75,14 @@ public class IscFormTest {
 		assertEquals(expected, TableDataStructure.getChannelField(row, column).get_current_value());
 	}
 
+	/** Another form of the same window. */
+	public static class OtherFormViewMaker extends FormViewMaker {
+		@Override
+		public void initialize() {
+			m_title = "Other";
+		}
+	}
+
 	/** The screens in the main window's desktop. */
 	private static JInternalFrame[] frames() {
 		return ((JDesktopPane) EngineUtilities.getMainApplicationWindow().getContentPane().getComponent(0)).getAllFrames();
@@ -112,12 +121,23 @@ public class IscFormTest {
 		});
 		waitFor("2", 2, TableDataStructure.VOICE_CAP_INDEX);
 
+		// an edit of a field that the engine has disabled in the meantime is put back
+		SwingUtilities.invokeAndWait(() -> button(frame, "Synchronize with table.").doClick());
+		TableDataStructure.getChannelField(2, TableDataStructure.BSI_CALLSIGN_INDEX).set_field_state(0);
+		type(callsign, "zz9");
+		for (int i = 0; i < 50 && !"AB12".equals(callsign.getText()); i++) {
+			Thread.sleep(100);
+		}
+		assertEquals("AB12", callsign.getText());
+		TableDataStructure.getChannelField(2, TableDataStructure.BSI_CALLSIGN_INDEX).set_field_state(1);
+
 		JTextField tx = (JTextField) editor(frame, "scChlRFTxChlFreq");
 		type(tx, "851.013");
 		type((JTextField) editor(frame, "chlPrefLevel"), "9");
 		String out = session.output();
 		assertTrue(out, out.contains("\n[error] Invalid Value. Please Enter A Value That Is Divisible By 6.25 Or 5 kHz"));
 		assertTrue(out, out.contains("\n[error] value_is_out_of_range\n"));
+		assertTrue(out, out.contains("\n[error] invalid_field_state\n"));
 		assertEquals("0", tx.getText());
 		waitFor("0", 2, TableDataStructure.TX_FREQ_INDEX);
 
@@ -129,5 +149,16 @@ public class IscFormTest {
 		assertEquals(1, frames().length);
 		assertSame(frame, frames()[0]);
 		assertEquals("XY9", callsign.getText());
+
+		// another form of the same window has its own frame, and the channel form is built again
+		ConfigTool.run(Session.file("button isc_channel css.metadata.isc.validation.IscFormTest$OtherFormViewMaker",
+				"button isc_channel" + P + "ChannelFormViewMaker").getPath());
+		SwingUtilities.invokeAndWait(() -> { });
+		assertEquals(3, frames().length);
+		int channelForms = 0;
+		for (JInternalFrame each : frames()) {
+			channelForms += "Channel Configuration".equals(each.getTitle()) ? 1 : 0;
+		}
+		assertEquals(2, channelForms);
 	}
 }

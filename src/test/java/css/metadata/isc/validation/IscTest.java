@@ -62,9 +62,12 @@ public class IscTest {
 			l.addAll(Arrays.asList("row " + (32 + t), "field subbandTgTblIndex " + t, "field subbandLowRestTgId 0000",
 					"field subbandUpRestTgId " + (t == 1 ? "ffff" : "0000"), "field subbandRestTgFlag 1"));
 		}
-		l.addAll(Arrays.asList("window isc_control_channel", "row 1",
-				"field channel_control_channel_first_bit 0 group=cc", "field channel_control_channel_second_bit 0 group=cc",
-				"field channel_control_channel_preference_level 1 group=cc"));
+		l.add("window isc_control_channel");
+		for (int r = 1; r <= 2; r++) {
+			l.addAll(Arrays.asList("row " + r, "field channel_control_channel_first_bit 0 group=cc",
+					"field channel_control_channel_second_bit " + (r - 1) + " group=cc",
+					"field channel_control_channel_preference_level " + r + " group=cc"));
+		}
 		l.add("window isc_switch");
 		for (int p = 1; p <= 2; p++) {
 			l.addAll(Arrays.asList("row " + p, "field scSwitchPortNumber " + p, "field scSwitchPortName port" + p,
@@ -89,11 +92,13 @@ public class IscTest {
 
 	@Test
 	public void readMapsSnmpFieldsToTheScreen() throws Exception {
-		String out = run(configuration("scChannelUsage", "0", "subbandRadioNumEntriesFld", "1"), "read" + P
-				+ "ReadValidator", "show isc_channel", "show isc_other_band_trunking", "show isc_sub_band");
+		String out = run(configuration("scChannelUsage", "0", "subbandRadioNumEntriesFld", "1"),
+				"set isc_other_band_trunking freqBandPlanEntryValidFlag 1 2", "read" + P + "ReadValidator",
+				"show isc_channel", "show isc_other_band_trunking", "show isc_sub_band");
 		assertHas(out, "[tab] xhub1_tab disabled\n", "[tab] xhub4_tab enabled\n");
 		assertHas(cell(out, 1, "scFreqBandPlanTxRxOffset"), "current=-45000 saved=-45000 ");
 		assertHas(cell(out, 1, "freqBandPlanEntryValidFlag"), "current=1 saved=1 ");
+		assertHas(cell(out, 2, "freqBandPlanEntryValidFlag"), "current=0 saved=0 ");
 		assertHas(cell(out, 2, "freqBandPlanRxBaseFreq"), "state=0 editable=false");
 		assertHas(cell(out, 1, "freqBandPlanRxBaseFreq"), "state=1 editable=true");
 		assertHas(cell(out, 1, "scChannelUsage"), "current=1 ");
@@ -196,8 +201,14 @@ public class IscTest {
 		String w = "isc_control_channel ";
 		String out = run("validator " + w + "channel_control_channel_first_bit" + P + "FormatControlChannelLevel",
 				"validator " + w + "channel_control_channel_second_bit" + P + "FormatControlChannelLevel",
-				"set " + w + "channel_control_channel_first_bit 1 1", "show isc_control_channel");
-		assertHas(cell(out, 1, "channel_control_channel_preference_level"), "current=3 ");
+				"set " + w + "channel_control_channel_first_bit 1 1", "show isc_control_channel",
+				"set " + w + "channel_control_channel_first_bit 1 2", "show isc_control_channel");
+		String[] shows = out.split("\\[row 1\\] channel_control_channel_first_bit");
+		assertHas(cell(shows[1], 1, "channel_control_channel_preference_level"), "current=3 ");
+		assertHas(cell(shows[1], 2, "channel_control_channel_preference_level"), "current=2 ");
+		// each row's level follows its own bits
+		assertHas(cell(shows[2], 1, "channel_control_channel_preference_level"), "current=3 ");
+		assertHas(cell(shows[2], 2, "channel_control_channel_preference_level"), "current=4 ");
 		out = run("validator " + w + "channel_control_channel_preference_level" + P + "FormatControlChannelPreferenceLevel",
 				"set " + w + "channel_control_channel_preference_level 3 1", "show isc_control_channel");
 		assertHas(cell(out, 1, "channel_control_channel_first_bit"), "current=1 ");
@@ -284,8 +295,12 @@ public class IscTest {
 	public void hardwareConfigComparesThePlatform() throws Exception {
 		String button = "button isc_config" + P + "ValidateHardwareConfig";
 		String out = run(button, "device .1.3.6.1.4.1.161.3.6.23.2.4.4.1.5.1 1", "connect \"PSC 9600\"", button,
-				"device .1.3.6.1.4.1.161.3.6.23.2.4.4.1.5.1 2", button);
+				"device .1.3.6.1.4.1.161.3.6.23.2.4.4.1.5.1 2", button, "set isc_config scHardwarePlat x", button,
+				"set isc_config scSitePlatType 1", "show isc_config");
 		assertHas(out, "[error] please_connect_to_device_to_performed_this_operation\n[info] -65\n[error] -214\n");
 		assertHas(out, "Hardware Platform: GCP 8000");
+		// a check that fails on a field that is no number leaves the window unlocked
+		assertHas(out, "[exception] java.lang.NumberFormatException");
+		assertHas(field(out, "scSitePlatType"), "current=1 ");
 	}
 }

@@ -86,7 +86,8 @@ public class IsrTest {
 		String out = run("set isr_configuration brRMCConfigSetting 4", "computation isr_configuration brRMCConfigSetting" + P
 				+ "IsrRMCConfigTrigger brRMCConfigSetting brSiteRMCConfigSetting brReceiverRxFreq",
 				"set isr_configuration brRMCConfigSetting 3",
-				"show isr_configuration", "set isr_configuration brRMCConfigSetting 1", "show isr_configuration");
+				"show isr_configuration", "set isr_configuration brRMCConfigSetting 1", "show isr_configuration",
+				"set isr_configuration brRMCConfigSetting 3", "show isr_configuration");
 		String[] shows = out.split("brRMCConfigSetting current=");
 		assertHas(field(shows[1], "site_rmc_attenuation"), "current=1 ");
 		assertHas(field(shows[1], "cabinet_rmc_attenuation"), "current=10 ");
@@ -95,6 +96,9 @@ public class IsrTest {
 		assertHas(field(shows[2], "site_rmc_attenuation"), "current=Not Applicable ");
 		assertHas(field(shows[2], "cabinet_rmc_attenuation"), "current=Not Applicable ");
 		assertHas(field(shows[2], "system_gain"), "current=0 ", "state=1 editable=true");
+		// back from no RMC: the site shown as installed gets its attenuation and gain
+		assertHas(field(shows[3], "site_rmc_attenuation"), "current=1 ", "state=1");
+		assertHas(field(shows[3], "system_gain"), "current=12 ");
 	}
 
 	@Test
@@ -113,6 +117,12 @@ public class IsrTest {
 		assertHas(field(shows[2], "site_rmc_attenuation"), "current=5 ");
 		assertHas(field(shows[2], "brSiteRMCAttenuation"), "current=5 ");
 		assertHas(field(shows[2], "system_gain"), "current=15 ");
+		// a site attenuation read as not applicable: a rejected number leaves 32 in the gain
+		out = Session.run(Session.lines(Session.with(BASE, "site_rmc_attenuation", "\"Not Applicable\"",
+				"brSiteRMCAttenuation", "32"), "computation isr_configuration brSiteRMCAttenuation" + att
+				+ "site_rmc_attenuation", "set isr_configuration site_rmc_attenuation 40", "show isr_configuration"));
+		assertHas(field(out, "site_rmc_attenuation"), "current=Not Applicable ");
+		assertHas(field(out, "system_gain"), "current=-12 ");
 	}
 
 	@Test
@@ -138,6 +148,11 @@ public class IsrTest {
 		assertHas(field(out, "cabinet_rmc_attenuation"), "state=1");
 		assertHas(field(out, "brTimeRefReq"), "current=1 saved=2 ", "modified=1");
 		assertHas(field(out, "isrnetworkaccesscode"), "current=125 saved=125 ");
+		// a system ID that is no number leaves the code as read, and the read goes on
+		out = Session.run(Session.lines(Session.with(BASE, "site_brSystemID", "\"\"", "brRMCGain", "131"),
+				"read" + P + "ReadValidator", "show isr_configuration", "show isr_site"));
+		assertHas(field(out, "system_gain"), "current=-3 ");
+		assertHas(field(out, "isrnetworkaccesscode"), "current=0 saved=0 ");
 	}
 
 	@Test

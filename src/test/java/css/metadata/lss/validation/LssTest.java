@@ -87,11 +87,19 @@ public class LssTest {
 	public void rmcSettingSetsAttenuationsAndGain() throws Exception {
 		String out = run("set lss_configuration brRMCConfigSetting 4", "computation lss_configuration brRMCConfigSetting"
 				+ P + "LssRMCConfigTrigger brRMCConfigSetting brSiteRMCConfigSetting lss_channel_rx_freq",
-				"set lss_configuration brRMCConfigSetting 3", "show lss_configuration");
-		assertHas(field(out, "site_rmc_attenuation"), "current=1 ");
-		assertHas(field(out, "cabinet_rmc_attenuation"), "current=10 ");
-		assertHas(field(out, "system_gain"), "current=12 ");
-		assertHas(field(out, "brXcvrElecAtten"), "current=7 ");
+				"set lss_configuration brRMCConfigSetting 3", "show lss_configuration",
+				"set lss_configuration brRMCConfigSetting 1", "set lss_configuration brRMCConfigSetting 3",
+				"show lss_configuration", "set lss_configuration brRMCConfigSetting 5", "show lss_configuration");
+		String[] shows = out.split("brRMCConfigSetting current=");
+		assertHas(field(shows[1], "site_rmc_attenuation"), "current=1 ");
+		assertHas(field(shows[1], "cabinet_rmc_attenuation"), "current=10 ");
+		assertHas(field(shows[1], "system_gain"), "current=12 ");
+		assertHas(field(shows[1], "brXcvrElecAtten"), "current=7 ");
+		// the branch taken follows the site setting shown, not the one before
+		assertHas(field(shows[2], "site_rmc_attenuation"), "current=1 ", "state=1");
+		assertHas(field(shows[2], "system_gain"), "current=12 ");
+		assertHas(field(shows[3], "brSiteRMCConfigSetting"), "current=2 ");
+		assertHas(field(shows[3], "system_gain"), "current=0 ", "state=0");
 	}
 
 	@Test
@@ -107,6 +115,16 @@ public class LssTest {
 		assertHas(field(shows[1], "system_gain"), "current=12 ");
 		assertHas(field(shows[2], "site_rmc_attenuation"), "current=7 ");
 		assertHas(field(shows[2], "brSiteRMCAttenuation"), "current=7 ");
+		// a site attenuation read as not applicable counts as 32, also when a number is rejected
+		out = Session.run(Session.lines(Session.with(BASE, "site_rmc_attenuation", "\"Not Applicable\"",
+				"brSiteRMCAttenuation", "32"), "computation lss_configuration brSiteRMCAttenuation" + att
+				+ "site_rmc_attenuation", "computation lss_configuration brCabinetRMCAttenuation" + att
+				+ "cabinet_rmc_attenuation", "set lss_configuration cabinet_rmc_attenuation 4", "show lss_configuration",
+				"set lss_configuration site_rmc_attenuation 40", "show lss_configuration"));
+		shows = out.split("brRMCConfigSetting current=");
+		assertHas(field(shows[1], "system_gain"), "current=-13 ");
+		assertHas(field(shows[2], "site_rmc_attenuation"), "current=Not Applicable ");
+		assertHas(field(shows[2], "system_gain"), "current=-13 ");
 	}
 
 	@Test
@@ -135,6 +153,8 @@ public class LssTest {
 	public void nacOnReadJoinsSystemIdAndAci() throws Exception {
 		String out = run("read" + P + "ValidateNACOnRead", "show lss_site");
 		assertHas(field(out, "lss_network_access_code"), "current=AB5 saved=AB5 ", "modified=0");
+		out = Session.run("window lss_configuration", "field brRMCConfigSetting 3", "read" + P + "ValidateNACOnRead");
+		assertHas(out, "[read] read configuration from device: true\n");
 	}
 
 	@Test
