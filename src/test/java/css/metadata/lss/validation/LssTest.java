@@ -105,10 +105,11 @@ public class LssTest {
 	@Test
 	public void attenuationIsCopiedAndGainRecomputed() throws Exception {
 		String att = P + "LssRMCAttenuationValidation ";
-		String out = run("computation lss_configuration brSiteRMCAttenuation" + att + "site_rmc_attenuation",
-				"computation lss_configuration brCabinetRMCAttenuation" + att + "cabinet_rmc_attenuation",
-				"set lss_configuration site_rmc_attenuation 7", "set lss_configuration cabinet_rmc_attenuation 4",
-				"show lss_configuration", "set lss_configuration site_rmc_attenuation 40", "show lss_configuration");
+		String[] bound = {"computation lss_configuration brSiteRMCAttenuation" + att + "site_rmc_attenuation",
+				"computation lss_configuration brCabinetRMCAttenuation" + att + "cabinet_rmc_attenuation"};
+		String out = run(Session.lines(bound, "set lss_configuration site_rmc_attenuation 7",
+				"set lss_configuration cabinet_rmc_attenuation 4", "show lss_configuration",
+				"set lss_configuration site_rmc_attenuation 40", "show lss_configuration"));
 		String[] shows = out.split("brRMCConfigSetting current=");
 		assertHas(field(shows[1], "brSiteRMCAttenuation"), "current=7 ");
 		assertHas(field(shows[1], "brCabinetRMCAttenuation"), "current=4 ");
@@ -116,11 +117,9 @@ public class LssTest {
 		assertHas(field(shows[2], "site_rmc_attenuation"), "current=7 ");
 		assertHas(field(shows[2], "brSiteRMCAttenuation"), "current=7 ");
 		// a site attenuation read as not applicable counts as 32, also when a number is rejected
-		out = Session.run(Session.lines(Session.with(BASE, "site_rmc_attenuation", "\"Not Applicable\"",
-				"brSiteRMCAttenuation", "32"), "computation lss_configuration brSiteRMCAttenuation" + att
-				+ "site_rmc_attenuation", "computation lss_configuration brCabinetRMCAttenuation" + att
-				+ "cabinet_rmc_attenuation", "set lss_configuration cabinet_rmc_attenuation 4", "show lss_configuration",
-				"set lss_configuration site_rmc_attenuation 40", "show lss_configuration"));
+		String[] read = Session.with(BASE, "site_rmc_attenuation", "\"Not Applicable\"", "brSiteRMCAttenuation", "32");
+		out = Session.run(Session.lines(Session.lines(read, bound), "set lss_configuration cabinet_rmc_attenuation 4",
+				"show lss_configuration", "set lss_configuration site_rmc_attenuation 40", "show lss_configuration"));
 		shows = out.split("brRMCConfigSetting current=");
 		assertHas(field(shows[1], "system_gain"), "current=-13 ");
 		assertHas(field(shows[2], "site_rmc_attenuation"), "current=Not Applicable ");
