@@ -289,7 +289,7 @@ public class FormView extends JPanel implements CssConstants,CssErrorCodes,Const
         int y=0;		// y of the panel, whether this is the regular panel
         int panelY=0;	// or a group panel.
         // Last component in the focus chain. The loop links each new field after it.
-        JComponent m_currComp = m_goto;
+        JComponent lastComp = m_goto;
 
         for (int i=0;i<m_fldList.size();i++)
         {
@@ -330,8 +330,8 @@ public class FormView extends JPanel implements CssConstants,CssErrorCodes,Const
             // The listener uses this map to find the FormField behind an event source. Each
             // component must therefore be created by addField before this put.
             m_fldComponentMap.put(fld.component,fld);  // Map field and field event source (component)
-            m_currComp.setNextFocusableComponent(fld.component);
-            m_currComp = fld.component;
+            lastComp.setNextFocusableComponent(fld.component);
+            lastComp = fld.component;
         }
         m_currRow = 1;
         m_maxRow = m_fldAccessor.getNumRows();
@@ -711,7 +711,6 @@ public class FormView extends JPanel implements CssConstants,CssErrorCodes,Const
     private void sendEvent(FormField g_fld)
     {
         Audit.audit(1011,FILE,"Enter sendEvent() Field Index="+g_fld.fldIndex);
-        PnmEvent event = null;
         XField xfld = (XField)m_fldAccessor.getField(m_currRow,g_fld.fldIndex);
 
         // A field the engine has disabled in the meantime is rejected. The field is put back to
@@ -740,7 +739,7 @@ public class FormView extends JPanel implements CssConstants,CssErrorCodes,Const
         attrs[1] = Boolean.TRUE;
         // The payload is the new value followed by Boolean.TRUE, and it is sent to the engine
         // field of the current row.
-        event = new PnmEvent("fld2__value_change",attrs);
+        PnmEvent event = new PnmEvent("fld2__value_change",attrs);
         PnmEventDistributor.generateEvent(event,xfld);
         Audit.audit(1012,FILE,"Exit sendEvent()");
     }
@@ -777,8 +776,7 @@ public class FormView extends JPanel implements CssConstants,CssErrorCodes,Const
          */
         public void focusGained(FocusEvent g_event)
         {
-            Object field = g_event.getSource();
-            m_currFocusField = (JComponent) field;
+            m_currFocusField = (JComponent) g_event.getSource();
         }
 
         /**
@@ -1191,9 +1189,9 @@ public class FormView extends JPanel implements CssConstants,CssErrorCodes,Const
             }
             else
             {
-                boolean action = ((JCheckBox)component).isSelected();
+                boolean selected = ((JCheckBox)component).isSelected();
                 // The saved value must be non-null here. It was set when the field was built.
-                if ( action != value.equalsIgnoreCase(CHECKED) )
+                if ( selected != value.equalsIgnoreCase(CHECKED) )
                     result = true;
             }
             Audit.audit(1012,FILE,"Exit isModified(): result="+result);

@@ -30,7 +30,7 @@ public class FormatIpAddress implements FieldValidatorIfc, Constants, CssErrorCo
         _fieldsEnum = ((XWindow) given_window).getFieldsInWindow();
 
 /* find name of the selected field */
-        String given_name = (String) (((XField) given_field).get_field_name());
+        String given_name = ((XField) given_field).get_field_name();
         _groupName = ((XField) given_field).get_group_name();
 
         // Every field in the window whose name and group match the given field, ignoring case, is
@@ -43,7 +43,7 @@ public class FormatIpAddress implements FieldValidatorIfc, Constants, CssErrorCo
             {
                 // get value of fields to be validated
                 // and try to validate fields
-                ipAddressValue = (String) _fld.get_current_value();
+                ipAddressValue = _fld.get_current_value();
                 // A null current value is skipped and counts as valid.
                 if( ipAddressValue!=null ) {
                     int errorCode = IpAddressValidater.validate( ipAddressValue );

@@ -30,7 +30,7 @@ public class FormatIr50IpAddress implements FieldValidatorIfc, Constants, CssErr
         _fieldsEnum = ( (XWindow) given_window ).getFieldsInWindow();
 
         /* find name of the selected field */
-        String given_name = (String) (((XField) given_field).get_field_name());
+        String given_name = ((XField) given_field).get_field_name();
         _groupName = ((XField) given_field).get_group_name();
 
         // Each field matching the given field's name and group, ignoring case, is checked, so a
@@ -43,7 +43,7 @@ public class FormatIr50IpAddress implements FieldValidatorIfc, Constants, CssErr
             {
                 // get value of fields to be validated
                 // and try to validate fields
-                ipAddressValue = (String) _fld.get_current_value();
+                ipAddressValue = _fld.get_current_value();
                 // A null current value leaves the field valid.
                 if( ipAddressValue!=null ) {
                     int errorCode = Ir50IpAddressValidater.validate( ipAddressValue );

@@ -30,7 +30,7 @@ public class FormatZoneIpAddress implements FieldValidatorIfc, Constants, CssErr
         _fieldsEnum = ( (XWindow) given_window ).getFieldsInWindow();
 
 	/* find name of the selected field */
-        String given_name = (String) (((XField) given_field).get_field_name());
+        String given_name = ((XField) given_field).get_field_name();
 	_groupName = ((XField) given_field).get_group_name();
 
         // All fields matching the given field's name and group, ignoring case, are validated with
@@ -43,7 +43,7 @@ public class FormatZoneIpAddress implements FieldValidatorIfc, Constants, CssErr
         	{
 			// get value of fields to be validated
 			// and try to validate fields
-                	ipAddressValue = (String) _fld.get_current_value();
+                	ipAddressValue = _fld.get_current_value();
                 	// A null value is skipped and counts as valid.
                 	if( ipAddressValue!=null ) {
 		                // Zone addresses use validateZoneIP rather than validate, and only code

@@ -31,11 +31,10 @@ public class NegativeToPositive implements ComputationIfc, CssConstants, Constan
 	{
 		// obtain the value of the current field for manipulating
 		String fieldValue = (String)fieldValueList.elementAt(1);
-		String positiveValue = null;
 
 		// The first character is dropped whatever it is, so "-5" gives "5" but "5" gives "". An
 		// empty string throws and is caught below.
-		positiveValue = fieldValue.substring(1);
+		String positiveValue = fieldValue.substring(1);
 
 
 		rtnValues [0] = Boolean.TRUE;

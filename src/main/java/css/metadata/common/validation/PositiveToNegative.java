@@ -32,10 +32,8 @@ public class PositiveToNegative implements ComputationIfc, CssConstants, Constan
 		// obtain the value of the current field for manipulating
 		String fieldValue = (String)fieldValueList.elementAt(1);
 
-		String negativeValue = null;
-
 		// A minus is always prepended, so "-5" becomes "--5"; no sign check is made.
-		negativeValue = "-" + fieldValue;
+		String negativeValue = "-" + fieldValue;
 		rtnValues [0] = Boolean.TRUE;
 		rtnValues [1] = negativeValue;
 		rtnValues [2] = new Integer(0);

@@ -66,11 +66,9 @@ public class ValidationUtilities
 	*/
 	public static int doubleToInt(String decString, int operand)
 	{
-		int intValue;
 		// Parsing throws NumberFormatException on bad input, so "12.5" with 1000 gives 12500.0.
 		double freq = Double.parseDouble(decString) * operand;
 		// round to the nearest integer
-		intValue = (new Long(Math.round(freq))).intValue();
-		return intValue;
+		return (int) Math.round(freq);
 	}
 }
