@@ -70,8 +70,6 @@ public class CrAutoCalculateFreq implements ComputationIfc, CssConstants
 
 		try
 		{
-			fieldName = null;
-			fieldValue = null;
 			String txFrequencyBandValue = null;
 
 			//get brAutocalculate freq value and set it to a boolean
@@ -143,7 +141,7 @@ public class CrAutoCalculateFreq implements ComputationIfc, CssConstants
 				if (txFrequencyBandValue.equals(BAND800) || txFrequencyBandValue.equals(BAND700))
 				{
 					// Check if autocalculate band is selected
-					if(autocalFreq == true)
+					if(autocalFreq)
 					{
 						//Make them disabled
 						PnmField.setEditable(rxFreq.get_field_id(),false);

@@ -13,7 +13,7 @@ import pnm.config.misc.Constants;
 public class CrBandInformation implements FieldValidatorIfc,Constants
 {
     /**
-     * Tag naming this class; it is not used in the shown code.
+     * Tag naming this class; it is not used.
      */
     private static final String FILE = "CrBandInformation";
 

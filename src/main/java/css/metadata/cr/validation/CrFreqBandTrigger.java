@@ -82,8 +82,7 @@ public class CrFreqBandTrigger implements ComputationIfc, CssConstants,Constants
 
 			try
 			{
-				// Only the first name and value pair is read; the name is unused.
-				String fieldName =  (String) fieldValueList.elementAt(0);
+				// Only the value of the first name and value pair is read.
 				String fieldValue = (String) fieldValueList.elementAt(1);
 
 				// Repeated events with an unchanged band do nothing. This also stops the reset to
@@ -165,7 +164,7 @@ public class CrFreqBandTrigger implements ComputationIfc, CssConstants,Constants
 			}
 	   }
 	   //find the channel and config windows
-	   Enumeration windowEnum = pnm.config.configwindow.Window.getInstances();
+	   Enumeration windowEnum = Window.getInstances();
 	   while(windowEnum.hasMoreElements())
   	   {
 		 XWindow xwindow = (XWindow) windowEnum.nextElement();

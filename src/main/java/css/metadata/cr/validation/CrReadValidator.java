@@ -223,7 +223,7 @@ public class CrReadValidator implements ObjectValidatorIfc, CssConstants
 			// If values are consistent, then set auto calculate and don't
 			// enable the other band fields since they are disabled because
 			// auto calculate is enabled.
-			if (enabledAutoCalc == true)
+			if (enabledAutoCalc)
 			{
 				// The field is soft disabled, I cant set the current value and
 				// save value. So doing it internally

@@ -60,8 +60,6 @@ public class CrTxFreqValidation implements ComputationIfc, CssConstants
 
 		try
 		{
-			fieldName = null;
-			fieldValue = null;
 
 			//get brAutocalculate freq value and set it to a boolean
 			int x = 0;
@@ -130,7 +128,7 @@ public class CrTxFreqValidation implements ComputationIfc, CssConstants
 				txFreqBandValue = m_txFreqBand.get_current_value ();
 				// Transmit band 800 or 700 interrogation
 				if ((txFreqBandValue.equals(BAND800) || txFreqBandValue.equals(BAND700))
-					&& (autocalFreq == true))
+					&& autocalFreq)
 				{
 					String txFieldType = txFreq.get_field_type();
 

@@ -16,7 +16,7 @@ public class CrTxPowerOutRange implements FieldValidatorIfc, Constants
 {
 
 	   /**
-	    * Tag naming this class; it is not used in the shown code.
+	    * Tag naming this class; it is not used.
 	    */
 	   private static final String FILE = "CrTxPowerOutRange";
 
@@ -46,10 +46,10 @@ public class CrTxPowerOutRange implements FieldValidatorIfc, Constants
 
            //This XField enumeartion is needed to get the current values of the
            //Min and Max output power to compare it with user entered value once it enters the field
-           Enumeration field = XField.getInstances();
-           while(field.hasMoreElements())
+           Enumeration fieldsEnum = XField.getInstances();
+           while(fieldsEnum.hasMoreElements())
            {
-              fld = (XField) field.nextElement();
+              fld = (XField) fieldsEnum.nextElement();
                // Stops after two matches; if either name occurs twice, the other bound may be left
                // at 0.
                if (count == 2)
@@ -58,14 +58,12 @@ public class CrTxPowerOutRange implements FieldValidatorIfc, Constants
 			   }
 			   if (fld.get_field_name().equalsIgnoreCase("brPwrAmpTxPwrOutMin"))
 			   {
-				   String min_value = fld.get_current_value();
-				   min = Integer.parseInt(min_value);
+				   min = Integer.parseInt(fld.get_current_value());
 				   count++;
 			   }
 			   if (fld.get_field_name().equalsIgnoreCase("brPwrAmpTxPwrOutMax"))
 			   {
-				   String max_value = fld.get_current_value();
-				   max = Integer.parseInt(max_value);
+				   max = Integer.parseInt(fld.get_current_value());
 				   count++;
 			   }
            }

@@ -128,8 +128,7 @@ public class CrValidateHardwareConfig extends AbstractConfigButtonAppln implemen
 					int  result [] = new int [_dataObj.getTotalNumOfParameters()];
 					for(int i=0; i< result.length; i++)
 					{
-						Integer intArray[] = null;
-						intArray  = (Integer[]) _dataObj.getParameterValue(i);
+						Integer intArray[] = (Integer[]) _dataObj.getParameterValue(i);
 						result[i] = intArray[0];
 					}
 					
@@ -180,7 +179,7 @@ public class CrValidateHardwareConfig extends AbstractConfigButtonAppln implemen
 							
 							// This throws NumberFormatException if the converted window value is
 							// not an integer; nothing in this method catches it.
-							int intValue = new Integer(dbValue).intValue();
+							int intValue = Integer.parseInt(dbValue);
 							if (intValue == result[index]){
 								state[index] = true;
 							}

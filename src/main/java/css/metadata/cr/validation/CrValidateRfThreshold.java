@@ -124,13 +124,12 @@ public class CrValidateRfThreshold extends AbstractConfigButtonAppln implements 
 				if(dataObj.getError() == 0)
 				{
 					String _instanceId = null;
-					Integer intArray[] = null;
-					intArray  = (Integer[]) dataObj.getParameterValue(0);
+					Integer timerValues[] = (Integer[]) dataObj.getParameterValue(0);
 					
 					// The timer value read first becomes the last part of the instance suffix for
 					// the write.
-					int result=intArray[0];
-					_instanceId= String.valueOf(result);
+					int thresholdTimer=timerValues[0];
+					_instanceId= String.valueOf(thresholdTimer);
 					dataObj = cmdHandler.processSyncRequest(2);
 
 					//*-------------- Set Request Handling --------------*//
@@ -138,18 +137,17 @@ public class CrValidateRfThreshold extends AbstractConfigButtonAppln implements 
 						dataObj.convertAllTypeToDefault();
 						if(dataObj.getError() == 0)
 						{
-							Integer intArray2[] = null;
-							intArray2  = (Integer[]) dataObj.getParameterValue(0);
-							int result2 = intArray2[0];
+							Integer rxConfigIndexValues[] = (Integer[]) dataObj.getParameterValue(0);
+							int rxConfigIndex = rxConfigIndexValues[0];
 							
 							// The instance suffix is ".<rxConfigIndex>.<timer>"; for example, an
 							// index of 2 and a timer of 5 give ".2.5".
-							_instanceId = "."+String.valueOf(result2)+"."+_instanceId;
+							_instanceId = "."+String.valueOf(rxConfigIndex)+"."+_instanceId;
 							// The fixed value "125" is written before the value is read back, so
 							// the field shows whatever the device returns, not this constant.
-							String value1 = new String("125");
+							String thresholdValue = "125";
 
-							Object values[] = {value1,_instanceId};
+							Object values[] = {thresholdValue,_instanceId};
 
 							// Command 3 writes the value and its instance id together, as the rule
 							// table pairs them; every failure in the chain shows error -83.
@@ -161,22 +159,22 @@ public class CrValidateRfThreshold extends AbstractConfigButtonAppln implements 
 								if(dataObj.getError() == 0){
 									dataObj.convertAllTypeToDefault();
 									
-									Enumeration field = XField.getInstances();
-									String []str  = (String[]) dataObj.getParameterValue(0);
-									String result3=str[0];
+									Enumeration fieldEnum = XField.getInstances();
+									String []rfThreValues  = (String[]) dataObj.getParameterValue(0);
+									String rfThreshold=rfThreValues[0];
 									
-									while(field.hasMoreElements())
+									while(fieldEnum.hasMoreElements())
 									{
-										fld = (XField)field.nextElement();
+										fld = (XField)fieldEnum.nextElement();
 										if(fld.get_field_name().equalsIgnoreCase("display_RFThre"))
 										{
-											Object []newObject = new Object[2];
+											Object []attrs = new Object[2];
 											// The read-back value is shown with a leading minus
 											// sign, so "125" appears as "-125".
-											newObject[0] = new String("-"+ result3);
-											newObject[1] = new Boolean(true);
+											attrs[0] = "-"+ rfThreshold;
+											attrs[1] = new Boolean(true);
 
-											PnmEvent event = new PnmEvent("fld3__set_value", newObject);
+											PnmEvent event = new PnmEvent("fld3__set_value", attrs);
 
 											PnmEventDistributor.generateEvent(event,fld);
 											found = true;

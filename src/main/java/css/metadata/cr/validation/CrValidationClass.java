@@ -67,15 +67,15 @@ public class CrValidationClass implements FieldValidatorIfc,Constants {
         {
             try
             {
-                // Despite the name, the range checks treat this value as Hz; an example is
-                // 851006250 = 851.00625 MHz, which is in range and divisible by 6250.
-                int txFrqKhz = ValidationUtilities.frequencyToInt(given_fieldValue);   
+                // The frequency in Hz; for example 851006250 = 851.00625 MHz, which is in range and
+                // divisible by 6250.
+                int txFrqHz = ValidationUtilities.frequencyToInt(given_fieldValue);   
                 if(txFrequencyBandValue.equals(BAND800))
                 {
-                    if(txFrqKhz >= MIN_800_TX_RANGE  && txFrqKhz  <= MAX_800_TX_RANGE)
+                    if(txFrqHz >= MIN_800_TX_RANGE  && txFrqHz  <= MAX_800_TX_RANGE)
                     {                   
                         //check if the Tx frequency  divisible by 6250 to fit in band of 800MHz
-                        if ((txFrqKhz % 6250) != 0) {
+                        if ((txFrqHz % 6250) != 0) {
                             rtnResult[0] = Boolean.FALSE;
                             rtnResult[1] = "Invalid Value, Please Enter A Value That Is Divisible By 6.25 kHz";
                         }
@@ -88,10 +88,10 @@ public class CrValidationClass implements FieldValidatorIfc,Constants {
                 }
                 else if(txFrequencyBandValue.equals(BAND700))
                 {
-                    if(txFrqKhz >= MIN_700_TX_RANGE && txFrqKhz <= MAX_700_TX_RANGE)
+                    if(txFrqHz >= MIN_700_TX_RANGE && txFrqHz <= MAX_700_TX_RANGE)
                     {                      
                         //check if the Tx frequency  divisible by 6250 to fit in band of 700MHz
-                        if ((txFrqKhz % 6250) != 0) {
+                        if ((txFrqHz % 6250) != 0) {
                             rtnResult[0] = Boolean.FALSE;
                             rtnResult[1] = "Invalid Value, Please Enter A Value That Is Divisible By 6.25 kHz";
                         }
@@ -123,13 +123,13 @@ public class CrValidationClass implements FieldValidatorIfc,Constants {
             try
             {
                 // Same checks as TX, but against the RX bounds and the RX band field.
-                int rxFrqKhz = ValidationUtilities.frequencyToInt(given_fieldValue);   
+                int rxFrqHz = ValidationUtilities.frequencyToInt(given_fieldValue);   
                 if(rxFrequencyBandValue.equals(BAND800))
                 {
-                    if(rxFrqKhz >= MIN_800_RX_RANGE  && rxFrqKhz  <= MAX_800_RX_RANGE)
+                    if(rxFrqHz >= MIN_800_RX_RANGE  && rxFrqHz  <= MAX_800_RX_RANGE)
                     {
                         //check if the Rx frequency  divisible by 6250 to fit in band of 800MHz
-                        if ((rxFrqKhz % 6250) != 0) {
+                        if ((rxFrqHz % 6250) != 0) {
                             rtnResult[0] = Boolean.FALSE;
                             rtnResult[1] = "Invalid Value, Please Enter A Value That Is Divisible By 6.25 kHz";
                         }
@@ -142,10 +142,10 @@ public class CrValidationClass implements FieldValidatorIfc,Constants {
                 }
                 else if(rxFrequencyBandValue.equals(BAND700))
                 {
-                    if(rxFrqKhz >= MIN_700_RX_RANGE && rxFrqKhz <= MAX_700_RX_RANGE)
+                    if(rxFrqHz >= MIN_700_RX_RANGE && rxFrqHz <= MAX_700_RX_RANGE)
                     {   
                         //check if the Rx frequency  divisible by 6250 to fit in band of 700MHz
-                        if ((rxFrqKhz % 6250) != 0) {
+                        if ((rxFrqHz % 6250) != 0) {
                             rtnResult[0] = Boolean.FALSE;
                             rtnResult[1] = "Invalid Value, Please Enter A Value That Is Divisible By 6.25 kHz";
                         }

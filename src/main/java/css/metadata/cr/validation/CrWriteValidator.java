@@ -76,10 +76,10 @@ public class CrWriteValidator implements ObjectValidatorIfc, CssConstants {
 				fieldValues = SnmpEngineUtilities.getDeviceFieldValues(ipAddr, fieldNames);
 
 				// get the min and max power values
-				powerMin = (int) Integer.parseInt(fieldValues[0]);
+				powerMin = Integer.parseInt(fieldValues[0]);
 				// The minimum and maximum are read from the device on every call, not from the
 				// window.
-				powerMax = (int) Integer.parseInt(fieldValues[1]);
+				powerMax = Integer.parseInt(fieldValues[1]);
 
 				XWindow xwindow = null;
 				Enumeration windowEnum = Window.getInstances();
@@ -101,7 +101,7 @@ public class CrWriteValidator implements ObjectValidatorIfc, CssConstants {
 						powerReqString = xfld.get_current_value();
 						// If the requested-power field is absent, powerReq stays 0 and passes only
 						// when the device minimum is 0 or less.
-						powerReq = (int) Integer.parseInt(powerReqString);
+						powerReq = Integer.parseInt(powerReqString);
 					}	
 				}
 
