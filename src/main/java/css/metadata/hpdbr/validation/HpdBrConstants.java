@@ -10,7 +10,7 @@ public class HpdBrConstants
     /**
      * This name appears as the source in audit messages from the range checks.
      */
-    private static final String FILE = "LssConstants";
+    private static final String FILE = "HpdBrConstants";
 
     /**Minimum frequency range of 800Mhz TX band*/
     public static final int MIN_800_TX_RANGE = 851012500;
@@ -59,7 +59,7 @@ public class HpdBrConstants
     public static final String HPDBR_TX_PWROUT_REQ = "brPwrAmpTxPwrOutReq";
     public static final String HPDBR_BATTERY_BACKUP = "brPwrAmpTxPwrLvlBattBck";
     /** Field name for the illegal carrier determination field. */
-    public static final String HPDBR_CARRIER_DTERMINATION_FIELD = "hpdbr_illegal_carrier_determination";
+    public static final String HPDBR_CARRIER_DETERMINATION_FIELD = "hpdbr_illegal_carrier_determination";
     /** Field name for the BR RMC Configuration field. */
     public static final String BR_RMC_CONFIG_FIELD = "brRMCConfigSetting";
     /** Field name for the BR Site RMC Configuration field. */
@@ -72,7 +72,7 @@ public class HpdBrConstants
     /** Field name for the HPD Cabinet RMC Attenuation field. */
     public static final String CABINET_RMC_ATTENUATION_FIELD = "cabinet_rmc_attenuation";
     /** Field name for the HPDBR Site RMC Attenuation field. */
-    public static final String BR_SITE_RMC_ATTENUATIONN_FIELD = "brSiteRMCAttenuation";
+    public static final String BR_SITE_RMC_ATTENUATION_FIELD = "brSiteRMCAttenuation";
     /** Field name for the HPDBR Cabinet RMC Attenuation field. */
     public static final String BR_CABINET_RMC_ATTENUATION_FIELD = "brCabinetRMCAttenuation";
 

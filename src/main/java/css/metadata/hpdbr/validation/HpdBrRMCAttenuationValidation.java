@@ -26,7 +26,7 @@ public class HpdBrRMCAttenuationValidation implements ComputationIfc, CssConstan
     public HpdBrRMCAttenuationValidation() {
         // The constructor refills a static map, which is harmless because every instance writes
         // the same two keys.
-        dependentFields.put(HpdBrConstants.SITE_RMC_ATTENUATION_FIELD, HpdBrConstants.BR_SITE_RMC_ATTENUATIONN_FIELD);
+        dependentFields.put(HpdBrConstants.SITE_RMC_ATTENUATION_FIELD, HpdBrConstants.BR_SITE_RMC_ATTENUATION_FIELD);
         dependentFields.put(HpdBrConstants.CABINET_RMC_ATTENUATION_FIELD, HpdBrConstants.BR_CABINET_RMC_ATTENUATION_FIELD);
     }
 
@@ -179,7 +179,7 @@ public class HpdBrRMCAttenuationValidation implements ComputationIfc, CssConstan
                                     siteRMCAttenuationValue = attenuationValueInt;
                                 }
                                 else {
-                                    XField siteRMCAttenuation = CSSUtilities.getField(HpdBrConstants.HPDBR_CONFIG_WINDOW, HpdBrConstants.BR_SITE_RMC_ATTENUATIONN_FIELD);
+                                    XField siteRMCAttenuation = CSSUtilities.getField(HpdBrConstants.HPDBR_CONFIG_WINDOW, HpdBrConstants.BR_SITE_RMC_ATTENUATION_FIELD);
                                     // This reads the hidden site field, as the cabinet value is.
                                     siteRMCAttenuationValue = Integer.parseInt(siteRMCAttenuation.get_current_value());
                                 }
@@ -200,7 +200,7 @@ public class HpdBrRMCAttenuationValidation implements ComputationIfc, CssConstan
                         if (systemGainValue != systemGainCurrentValue) {
                             // The field is written only when the value differs, so no change is
                             // triggered when the gain stays the same.
-                            CSSUtilities.setFieldCurrentValue(systemGain, (new Integer(systemGainValue)).toString());
+                            CSSUtilities.setFieldCurrentValue(systemGain, String.valueOf(systemGainValue));
                         }
                     }
                 }

@@ -138,7 +138,7 @@ public class HpdBrRMCConfigTrigger implements ComputationIfc, CssConstants
            rmcConfigValue = Integer.parseInt(rmcConfigValueStr);
 
            // No RMC Config.
-           if (rmcConfigValue == 1)
+           if (rmcConfigValue == HpdBrConstants.RMC_BASE_RADIO_STANDALONE)
            {
               // Set the value of siteRMCConfig
               setFieldCurrentValue(siteRMCConfig, "2");
@@ -165,7 +165,7 @@ public class HpdBrRMCConfigTrigger implements ComputationIfc, CssConstants
               setFieldCurrentValue(cabinetRMCAttenuation, "Not Applicable");
 
               // Fix system RMC gain
-              setFieldCurrentValue(rmcGain, (new Integer(0)).toString());
+              setFieldCurrentValue(rmcGain, "0");
               // System gain is editable only in this no-RMC case; every other branch disables it
               // after computing it.
               CSSUtilities.enableField(rmcGain);
@@ -173,11 +173,11 @@ public class HpdBrRMCConfigTrigger implements ComputationIfc, CssConstants
               // Fix brXcvrElecAtten 
               CSSUtilities.setFieldValue(
                    xcvrElecAtten, 
-                   (new Integer(2)).toString());
+                   "2");
            }
            // SiteRMC
            else
-           if (rmcConfigValue == 2)
+           if (rmcConfigValue == HpdBrConstants.RMC_SITE_SUBSYSTEM)
            { 
               // Set site config value
               setFieldCurrentValue(siteRMCConfig, "1");
@@ -185,7 +185,7 @@ public class HpdBrRMCConfigTrigger implements ComputationIfc, CssConstants
               CSSUtilities.disableField(siteRMCConfig);
 
               // Set site attenuation value
-              setFieldCurrentValue(siteRMCAttenuation, (new Integer(2)).toString());
+              setFieldCurrentValue(siteRMCAttenuation, "2");
 
               // Enable site attenuation value
               CSSUtilities.enableField(siteRMCAttenuation);
@@ -208,7 +208,7 @@ public class HpdBrRMCConfigTrigger implements ComputationIfc, CssConstants
               // Gain is 11 minus the site attenuation; with the default attenuation of 2 this
               // gives 9. The attenuation is read back after being set, so a non-numeric current
               // value throws.
-              setFieldCurrentValue(rmcGain, (new Integer(rmcGainValue)).toString());
+              setFieldCurrentValue(rmcGain, String.valueOf(rmcGainValue));
               
               // Disable system RMC gain
               CSSUtilities.disableField(rmcGain);
@@ -216,11 +216,11 @@ public class HpdBrRMCConfigTrigger implements ComputationIfc, CssConstants
               // Fix brXcvrElecAtten 
               CSSUtilities.setFieldValue(
                    xcvrElecAtten, 
-                   (new Integer(7)).toString());
+                   "7");
            }
            else
            // Cabinet RMC
-           if (rmcConfigValue == 3)
+           if (rmcConfigValue == HpdBrConstants.RMC_EXPANDABLE_SITE_SUBSYSTEM)
            {
               // Set siteRMCConfig; the sub-cases below follow the value now shown
               setFieldCurrentValue(siteRMCConfig, "1");
@@ -233,10 +233,10 @@ public class HpdBrRMCConfigTrigger implements ComputationIfc, CssConstants
               if (siteRMCConfigValueStr.equals("1"))
               {
                 // Set default value of RMC site attenuation
-                setFieldCurrentValue(siteRMCAttenuation, (new Integer(1)).toString());
+                setFieldCurrentValue(siteRMCAttenuation, "1");
                 // Defaults for site plus cabinet: site 1 and cabinet 10, giving 23 - 1 - 10 = 12
                 // as the gain below.
-                setFieldCurrentValue(cabinetRMCAttenuation, (new Integer(10)).toString());
+                setFieldCurrentValue(cabinetRMCAttenuation, "10");
 
                 // Enable siteRMCAttenuation
                 CSSUtilities.enableField(siteRMCAttenuation);
@@ -249,14 +249,14 @@ public class HpdBrRMCConfigTrigger implements ComputationIfc, CssConstants
 
                 // The gain is derived from both attenuations, so both must hold numbers at this
                 // point.
-                setFieldCurrentValue(rmcGain, (new Integer(rmcGainValue)).toString());
+                setFieldCurrentValue(rmcGain, String.valueOf(rmcGainValue));
               }
               else
               // siteRMCConfig = "2"
               if (siteRMCConfigValueStr.equals("2"))
               {
                 // Set default value of RMC cabinet attenuation
-                setFieldCurrentValue(cabinetRMCAttenuation, (new Integer(0)).toString());
+                setFieldCurrentValue(cabinetRMCAttenuation, "0");
 
                 // Disable siteRMCAttenuation
                 CSSUtilities.disableField(siteRMCAttenuation);
@@ -269,7 +269,7 @@ public class HpdBrRMCConfigTrigger implements ComputationIfc, CssConstants
                     cabinetRMCAttenuation.get_current_value());
                 // The cabinet-only gain is 13 minus the cabinet attenuation; with the default of 0
                 // this gives 13.
-                setFieldCurrentValue(rmcGain, (new Integer(rmcGainValue)).toString());
+                setFieldCurrentValue(rmcGain, String.valueOf(rmcGainValue));
               }
 
                // Disable cabinet RMC
@@ -288,7 +288,7 @@ public class HpdBrRMCConfigTrigger implements ComputationIfc, CssConstants
               // Fix brXcvrElecAtten 
               CSSUtilities.setFieldValue(
                    xcvrElecAtten, 
-                   (new Integer(7)).toString());
+                   "7");
            }
         }
         // For brSiteRMCConfigSetting
@@ -302,13 +302,13 @@ public class HpdBrRMCConfigTrigger implements ComputationIfc, CssConstants
            rmcConfigValue = Integer.parseInt(rmcConfigValueStr);
 
            // SiteRMC
-           if (rmcConfigValue == 2)
+           if (rmcConfigValue == HpdBrConstants.RMC_SITE_SUBSYSTEM)
            { 
              // Site Config
              if (siteRMCConfigValueStr.equals("1"))
              {
                // Set site attenuation
-               setFieldCurrentValue(siteRMCAttenuation, (new Integer(2)).toString());
+               setFieldCurrentValue(siteRMCAttenuation, "2");
                // Enable site attenuation
                CSSUtilities.enableField(siteRMCAttenuation);
               
@@ -322,7 +322,7 @@ public class HpdBrRMCConfigTrigger implements ComputationIfc, CssConstants
                // Set RMC gain value
                int rmcGainValue = 11 - Integer.parseInt(
                  siteRMCAttenuation.get_current_value());
-               setFieldCurrentValue(rmcGain, (new Integer(rmcGainValue)).toString());
+               setFieldCurrentValue(rmcGain, String.valueOf(rmcGainValue));
               
                // Disable system RMC gain
                CSSUtilities.disableField(rmcGain);
@@ -330,18 +330,18 @@ public class HpdBrRMCConfigTrigger implements ComputationIfc, CssConstants
            }
            else
            // Cabinet RMC
-           if (rmcConfigValue == 3)
+           if (rmcConfigValue == HpdBrConstants.RMC_EXPANDABLE_SITE_SUBSYSTEM)
            {
               // siteRMCConfig = "1"
               if (siteRMCConfigValueStr.equals("1"))
               {
                 // Set default value of RMC site attenuation
-                setFieldCurrentValue(siteRMCAttenuation, (new Integer(1)).toString());
+                setFieldCurrentValue(siteRMCAttenuation, "1");
                 // Enable siteRMCAttenuation
                 CSSUtilities.enableField(siteRMCAttenuation);
 
                 // Set default value of RMC cabinet attenuation
-                setFieldCurrentValue(cabinetRMCAttenuation, (new Integer(10)).toString());
+                setFieldCurrentValue(cabinetRMCAttenuation, "10");
 
                 // Set RMC gain value
                 int rmcGainValue = 23 -  Integer.parseInt(
@@ -351,14 +351,14 @@ public class HpdBrRMCConfigTrigger implements ComputationIfc, CssConstants
 
                 // This gives the same 23 - site - cabinet result as when the trigger fires from
                 // brRMCConfigSetting.
-                setFieldCurrentValue(rmcGain, (new Integer(rmcGainValue)).toString());
+                setFieldCurrentValue(rmcGain, String.valueOf(rmcGainValue));
               }
               else
               // siteRMCConfig = "2"
               if (siteRMCConfigValueStr.equals("2"))
               {
                 // Set default value of RMC cabinet attenuation
-                setFieldCurrentValue(cabinetRMCAttenuation, (new Integer(0)).toString());
+                setFieldCurrentValue(cabinetRMCAttenuation, "0");
 
                 // Disable siteRMCAttenuation
                 CSSUtilities.disableField(siteRMCAttenuation);
@@ -370,7 +370,7 @@ public class HpdBrRMCConfigTrigger implements ComputationIfc, CssConstants
                     cabinetRMCAttenuation.get_current_value());
 
                 // This gives the same 13 - cabinet result, 13 for the default of 0.
-                setFieldCurrentValue(rmcGain, (new Integer(rmcGainValue)).toString());
+                setFieldCurrentValue(rmcGain, String.valueOf(rmcGainValue));
               }
 
               // Set cabinet RMC and enable its attenuation

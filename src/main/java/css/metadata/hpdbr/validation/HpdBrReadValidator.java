@@ -188,7 +188,7 @@ public class HpdBrReadValidator implements ObjectValidatorIfc, CssConstants, Con
                 CSSUtilities.setFieldValue(rmcConfig, rmcConfigValue);
             }
             // disable/enable siteRMCConfig
-            if (rmcConfigValueInt == 3)
+            if (rmcConfigValueInt == HpdBrConstants.RMC_EXPANDABLE_SITE_SUBSYSTEM)
                CSSUtilities.enableField(siteRMCConfig);
             else
                CSSUtilities.disableField(siteRMCConfig);
@@ -200,7 +200,7 @@ public class HpdBrReadValidator implements ObjectValidatorIfc, CssConstants, Con
                 CSSUtilities.setFieldValue(siteRMCConfig, siteRMCConfigValue);
             }
             // disable/enable site_rmc_attenuation
-            if ((rmcConfigValueInt == 2) || ((rmcConfigValueInt == 3) && (siteRMCConfigValue.equals("1"))))
+            if ((rmcConfigValueInt == HpdBrConstants.RMC_SITE_SUBSYSTEM) || ((rmcConfigValueInt == HpdBrConstants.RMC_EXPANDABLE_SITE_SUBSYSTEM) && (siteRMCConfigValue.equals("1"))))
                CSSUtilities.enableField(site_rmc_attenuation);
             else
                CSSUtilities.disableField(site_rmc_attenuation);
@@ -225,7 +225,7 @@ public class HpdBrReadValidator implements ObjectValidatorIfc, CssConstants, Con
                 CSSUtilities.setFieldValue(cabinetRMCConfig, cabinetRMCConfigValue);
             }
             // disable/enable cabinet_rmc_attenuation
-            if (rmcConfigValueInt == 3)
+            if (rmcConfigValueInt == HpdBrConstants.RMC_EXPANDABLE_SITE_SUBSYSTEM)
                CSSUtilities.enableField(cabinet_rmc_attenuation);
             else
                CSSUtilities.disableField(cabinet_rmc_attenuation);
@@ -242,18 +242,18 @@ public class HpdBrReadValidator implements ObjectValidatorIfc, CssConstants, Con
             }
 
             // As in the trigger, system gain is editable only when there is no RMC (value 1).
-            if (rmcConfigValueInt == 1)
+            if (rmcConfigValueInt == HpdBrConstants.RMC_BASE_RADIO_STANDALONE)
                CSSUtilities.enableField(system_gain);
             else
                CSSUtilities.disableField(system_gain);
 
             // set system_gain
-            if (rmcGainValueInt > 128)
+            if (rmcGainValueInt > HpdBrConstants.RMC_SYSTEM_GAIN_THRESHOLD)
             {
                 // Saved gains above 128 are shown as negative numbers; for example, 130 is shown
                 // as -2. HpdBrSystemGainValidation maps -2 back to |-2 - 128| = 130.
-                rmcGainValueInt = -1 * (rmcGainValueInt - 128);
-                rmcGainValue = (new Integer(rmcGainValueInt)).toString();
+                rmcGainValueInt = -1 * (rmcGainValueInt - HpdBrConstants.RMC_SYSTEM_GAIN_THRESHOLD);
+                rmcGainValue = String.valueOf(rmcGainValueInt);
             }
             currentValue = system_gain.get_current_value();
             if(!currentValue.equals(rmcGainValue)) 

@@ -59,19 +59,17 @@ public class HpdBrSystemGainValidation implements ComputationIfc, CssConstants
           String fieldValue = null;
 
           // The list holds name/value pairs; a trailing name with no value ends the loop.
-          fieldLoop:
               // Iterate through field value list.
               for (int x=0; x<fieldValueList.size(); x++)
               {
                 // Get fieldName
                 fieldName = (String)fieldValueList.elementAt(x++);
                 // Done, if we've reached end of field value list
-                if (x >= fieldValueList.size()) break fieldLoop;
+                if (x >= fieldValueList.size()) break;
                 // Take the value of system_gain
                 if (fieldName.equals("system_gain"))
                 { 
                     fieldValue = (String)fieldValueList.elementAt(x);
-                    // The unlabelled break leaves the same single loop as break fieldLoop.
                     break;
                 }
               }
@@ -80,8 +78,8 @@ public class HpdBrSystemGainValidation implements ComputationIfc, CssConstants
           // Negative UI gains are stored offset from 128; for example, -5 becomes |-5 - 128| =
           // 133. Values of zero or more pass through unchanged.
           if( value < 0 )
-             value = Math.abs(value - 128);
-          hiddenSystemGain = (new Integer(value)).toString();
+             value = Math.abs(value - HpdBrConstants.RMC_SYSTEM_GAIN_THRESHOLD);
+          hiddenSystemGain = String.valueOf(value);
       }
       catch (Exception e)
       {

@@ -75,14 +75,13 @@ public class HpdBrTxFreqValidation implements ComputationIfc, CssConstants
 
           // This loop advances two elements each pass, one name and one value; an odd trailing
           // name is ignored.
-          fieldLoop:
               // Iterate through field value list.
               for (int x=0; x<fieldValueList.size(); )
               {
                 // Get fieldName
                 fieldName = (String)fieldValueList.elementAt(x++);
                 // Done, if we've reached end of field value list
-                if (x >= fieldValueList.size()) break fieldLoop;
+                if (x >= fieldValueList.size()) break;
                 
                 fieldValue = (String)fieldValueList.elementAt(x++);
                 

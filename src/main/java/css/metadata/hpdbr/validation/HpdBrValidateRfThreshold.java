@@ -78,8 +78,7 @@ public class HpdBrValidateRfThreshold extends AbstractConfigButtonAppln implemen
 
 		DataObject dataObject;
 		XField fld = null;
-		ProtocolMultiplexer protocolMultiplexer = null;
-		protocolMultiplexer = ProtocolMultiplexer.getCoreProtocolMultiplexer();
+		ProtocolMultiplexer protocolMultiplexer = ProtocolMultiplexer.getCoreProtocolMultiplexer();
 
 		boolean found = false;
 		ErrorPopup errPopup = new ErrorPopup();
@@ -187,7 +186,7 @@ public class HpdBrValidateRfThreshold extends AbstractConfigButtonAppln implemen
 							+ localInstanceId;
 
 					// Threshold value to be put on the brReceiverRFThre oid
-					String thresholdValue = new String("125");
+					String thresholdValue = "125";
 
 					// The third oid tag id in cmdHandlerRulesTable is a 'put'
 					// command
@@ -237,7 +236,7 @@ public class HpdBrValidateRfThreshold extends AbstractConfigButtonAppln implemen
 								Object[] attrs = new Object[2];
 								// The field is given the read-back value with a leading minus, so
 								// a device reply of "125" shows as "-125".
-								attrs[0] = new String("-" + rfThreshold);
+								attrs[0] = "-" + rfThreshold;
 								attrs[1] = new Boolean(true);
 								PnmEvent event = new PnmEvent("fld3__set_value",
 										attrs);

@@ -77,10 +77,10 @@ public class HpdBrWriteValidator implements ObjectValidatorIfc, CssConstants,
 		fieldNames[3] = HPDBR_TX_FREQ_MAX;
 		fieldNames[4] = HPDBR_RX_FREQ_MIN;
 		fieldNames[5] = HPDBR_RX_FREQ_MAX;
-		XField m_powerOutMin = null;
-		XField m_powerOutMax = null;
-		XField m_powerOut = null;
-		XField m_powerBackup = null;
+		XField powerOutMinField = null;
+		XField powerOutMaxField = null;
+		XField powerOutField = null;
+		XField powerBackupField = null;
 
 		// retrieve IP address
 		ipAddr = ConnectionService.getIPAddress();
@@ -154,9 +154,9 @@ public class HpdBrWriteValidator implements ObjectValidatorIfc, CssConstants,
 						powerBackUpString = xfld.get_current_value();
 						powerBak = Integer.parseInt(powerBackUpString);
 					} else if (xfldName.equalsIgnoreCase(HPDBR_POWER_OUT_MIN)) {
-						m_powerOutMin = xfld;
+						powerOutMinField = xfld;
 					} else if (xfldName.equalsIgnoreCase(HPDBR_POWER_OUT_MAX)) {
-						m_powerOutMax = xfld;
+						powerOutMaxField = xfld;
 					}
 				}
 
@@ -169,8 +169,8 @@ public class HpdBrWriteValidator implements ObjectValidatorIfc, CssConstants,
 							+ " (Watts) and maximum "
 							+ powerMax + " (Watts).");
 					// reset value to default from device
-					CSSUtilities.setFieldValue(m_powerOutMin, powerMinValue);
-					CSSUtilities.setFieldValue(m_powerOutMax, powerMaxValue);
+					CSSUtilities.setFieldValue(powerOutMinField, powerMinValue);
+					CSSUtilities.setFieldValue(powerOutMaxField, powerMaxValue);
 					Audit.audit(1010, FILE,
 							"Exit validate() return false" );
 					return false;
@@ -181,8 +181,8 @@ public class HpdBrWriteValidator implements ObjectValidatorIfc, CssConstants,
 							+ " (Watts) and maximum "
 							+ powerMax + " (Watts).");
 					// reset value to default from device
-					CSSUtilities.setFieldValue(m_powerOutMin, powerMinValue);
-					CSSUtilities.setFieldValue(m_powerOutMax, powerMaxValue);
+					CSSUtilities.setFieldValue(powerOutMinField, powerMinValue);
+					CSSUtilities.setFieldValue(powerOutMaxField, powerMaxValue);
 					Audit.audit(1010, FILE,
 							"Exit validate() return false" );
 					return false;
