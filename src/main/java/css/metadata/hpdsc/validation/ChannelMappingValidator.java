@@ -97,21 +97,21 @@ import pnm.util.PnmEventDistributor;
 
        // Both elements are rebuilt on every run, so values from a previous run never leak into
        // this one.
-       m_bpElem[0] = new BandPlanElement();
-       m_bpElem[1] = new BandPlanElement();
+       m_bpElem[TX_ELEM] = new BandPlanElement();
+       m_bpElem[RX_ELEM] = new BandPlanElement();
 
        /*
         * For every configured channel, validate the current channel mapping
         */
-       for(int i=1; i<=5; i++)
+       for(int i=1; i<=TableDataStructure.CHANNEL_TABLE_SIZE; i++)
        {
           /*
            * Validate if the channel is configured or not
            */
-          XField chUsage = TableDataStructure.getChannelField(i, 1);
-          // A usage value of "1" marks a configured channel. Channels with any other value are
+          XField chUsage = TableDataStructure.getChannelField(i, TableDataStructure.CHAN_USAGE_INDEX);
+          // The screen usage value of a configured channel. Channels with any other value are
           // skipped and are not counted.
-          if(chUsage.get_current_value().equalsIgnoreCase("1"))
+          if(chUsage.get_current_value().equalsIgnoreCase(ChannelUsageMapper.SCR_CHAN_CONFIGURED))
           {
              /*
               * Channel is configured. Perform validations
@@ -124,9 +124,8 @@ import pnm.util.PnmEventDistributor;
                 /*
                  * Retrieve the tx/rx frequency and band id value
                  */
-                XField txFreq = TableDataStructure.getChannelField(i, 7);
-                XField rxFreq = TableDataStructure.getChannelField(i, 8);
-                TableDataStructure.getChannelField(i, 12);
+                XField txFreq = TableDataStructure.getChannelField(i, TableDataStructure.TX_FREQ_INDEX);
+                XField rxFreq = TableDataStructure.getChannelField(i, TableDataStructure.RX_FREQ_INDEX);
                 m_txFreq = ValidationUtilities.frequencyToInt(txFreq.get_current_value());
                 m_rxFreq = ValidationUtilities.frequencyToInt(rxFreq.get_current_value());
 
@@ -134,7 +133,7 @@ import pnm.util.PnmEventDistributor;
                  * Convert the band id value to an index for use in getting
                  * the band plan element values
                  */
-                XField bandId = TableDataStructure.getChannelField(i, 10);
+                XField bandId = TableDataStructure.getChannelField(i, TableDataStructure.BAND_ID_INDEX);
                 // The band id is used directly as the band plan row index. Any non-numeric text
                 // throws, and that throw lands in the catch below.
                 int bpElemIdx = Integer.parseInt(bandId.get_current_value());
@@ -143,10 +142,10 @@ import pnm.util.PnmEventDistributor;
                  * Get the band plan element values based on the given
                  * band id
                  */
-                XField elemEnable = TableDataStructure.getBandPlanField(bpElemIdx, 1);
-                XField baseFreq = TableDataStructure.getBandPlanField(bpElemIdx, 2);
-                XField chSpacing = TableDataStructure.getBandPlanField(bpElemIdx, 3);
-                XField offset = TableDataStructure.getBandPlanField(bpElemIdx, 4);
+                XField elemEnable = TableDataStructure.getBandPlanField(bpElemIdx, TableDataStructure.IDENTIFIER_ENABLE_INDEX);
+                XField baseFreq = TableDataStructure.getBandPlanField(bpElemIdx, TableDataStructure.BASE_FREQ_INDEX);
+                XField chSpacing = TableDataStructure.getBandPlanField(bpElemIdx, TableDataStructure.CHAN_SPACING_INDEX);
+                XField offset = TableDataStructure.getBandPlanField(bpElemIdx, TableDataStructure.SCR_TX_RX_OFFSET_INDEX);
 
                 /*
                  * Store the retrieved band plan element values
@@ -250,7 +249,7 @@ import pnm.util.PnmEventDistributor;
                 /*
                  * Set calculated ota chan number to affected field
                  */
-                updateFieldValue(String.valueOf(otaChNum), TableDataStructure.getChannelField(i,6));
+                updateFieldValue(String.valueOf(otaChNum), TableDataStructure.getChannelField(i,TableDataStructure.TX_OTA_INDEX));
 
                 /*
                  * Validate if channel rx freq is consistent with tx freq
@@ -273,7 +272,7 @@ import pnm.util.PnmEventDistributor;
                     * Then, update the rx channel number field
                     * in the table data structure
                     */
-                   updateFieldValue(String.valueOf(otaChNum), TableDataStructure.getChannelField(i,9));
+                   updateFieldValue(String.valueOf(otaChNum), TableDataStructure.getChannelField(i,TableDataStructure.RX_OTA_INDEX));
                 }
           }
        }
@@ -325,11 +324,11 @@ import pnm.util.PnmEventDistributor;
           m_window.pack();
           Point location = EngineUtilities.getMainApplicationWindow().getLocation();
           Dimension dim = EngineUtilities.getMainApplicationWindow().getSize();
-          int APP_WIDTH = (int) dim.getWidth();
-          int APP_HEIGHT = (int) dim.getHeight();
+          int appWidth = (int) dim.getWidth();
+          int appHeight = (int) dim.getHeight();
           // Centres the dialog over the main window. For example, with the window at x 100 and 800
           // wide and a dialog 480 wide, x = 100 + 400 - 240 = 260.
-          m_window.setLocation(location.x + APP_WIDTH / 2 - m_window.getSize().width / 2,location.y + APP_HEIGHT / 2 - m_window.getSize().height / 2);
+          m_window.setLocation(location.x + appWidth / 2 - m_window.getSize().width / 2,location.y + appHeight / 2 - m_window.getSize().height / 2);
           m_window.show();
 
           // The main window is unlocked while the user reads the dialog. It is locked again only
@@ -455,36 +454,36 @@ import pnm.util.PnmEventDistributor;
        int baseFreqBand = 0;
 
        // Ranges are inclusive Hz bounds. A frequency in none of them maps to 0.
-       if((g_freq >= 851012500) && (g_freq <= 869987500))
+       if((g_freq >= FrequencyValidator.MIN_800_TX_RANGE) && (g_freq <= FrequencyValidator.MAX_800_TX_RANGE))
        {
           freqBand = 2;
        }
-       else if((g_freq >= 806012500) && (g_freq <= 824987500))
+       else if((g_freq >= FrequencyValidator.MIN_800_RX_RANGE) && (g_freq <= FrequencyValidator.MAX_800_RX_RANGE))
        {
           freqBand = 3;
        }
-       else if((g_freq >= 764012500) && (g_freq <= 775987500))
+       else if((g_freq >= FrequencyValidator.MIN_700_TX_RANGE) && (g_freq <= FrequencyValidator.MAX_700_TX_RANGE))
        {
           freqBand = 4;
        }
-       else if((g_freq >= 794012500) && (g_freq <= 805987500))
+       else if((g_freq >= FrequencyValidator.MIN_700_RX_RANGE) && (g_freq <= FrequencyValidator.MAX_700_RX_RANGE))
        {
           freqBand = 5;
        }
 
-       if((g_base >= 851012500) && (g_base <= 869987500))
+       if((g_base >= FrequencyValidator.MIN_800_TX_RANGE) && (g_base <= FrequencyValidator.MAX_800_TX_RANGE))
        {
           baseFreqBand = 2;
        }
-       else if((g_base >= 806012500) && (g_base <= 824987500))
+       else if((g_base >= FrequencyValidator.MIN_800_RX_RANGE) && (g_base <= FrequencyValidator.MAX_800_RX_RANGE))
        {
           baseFreqBand = 3;
        }
-       else if((g_base >= 764012500) && (g_base <= 775987500))
+       else if((g_base >= FrequencyValidator.MIN_700_TX_RANGE) && (g_base <= FrequencyValidator.MAX_700_TX_RANGE))
        {
           baseFreqBand = 4;
        }
-       else if((g_base >= 794012500) && (g_base <= 805987500))
+       else if((g_base >= FrequencyValidator.MIN_700_RX_RANGE) && (g_base <= FrequencyValidator.MAX_700_RX_RANGE))
        {
           baseFreqBand = 5;
        }
@@ -559,7 +558,7 @@ import pnm.util.PnmEventDistributor;
           /*
            * Check the base frequency
            */
-          if(m_bpElem[i].m_baseFreq >= 764012500 && m_bpElem[i].m_baseFreq <= 869987500)
+          if(m_bpElem[i].m_baseFreq >= FrequencyValidator.MIN_700_TX_RANGE && m_bpElem[i].m_baseFreq <= FrequencyValidator.MAX_800_TX_RANGE)
           {
              /*
               * The base frequency is between 764012500 and 869987500.

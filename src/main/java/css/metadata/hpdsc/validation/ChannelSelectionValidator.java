@@ -67,10 +67,10 @@ public class ChannelSelectionValidator implements ComputationIfc, CssConstants, 
             {
                // The list alternates field names and field values, so each pass consumes two
                // elements. An odd-length list throws on the last read and is caught below.
-               for( x=0; x<((Vector)fieldValueList).size(); )
+               for( x=0; x<fieldValueList.size(); )
                {
-                  String fieldName  = (String)((Vector)fieldValueList).elementAt(x++);
-                  String fieldValue = (String)((Vector)fieldValueList).elementAt(x++);
+                  String fieldName  = (String)fieldValueList.elementAt(x++);
+                  String fieldValue = (String)fieldValueList.elementAt(x++);
 
                   if( fieldName.equalsIgnoreCase("scChlConfigIndex") )
                   {
@@ -93,7 +93,7 @@ public class ChannelSelectionValidator implements ComputationIfc, CssConstants, 
                 * is configured, then enable all editable fields except
                 * for the read only field and the 2 assignment fields
                 */
-               if(chanUsage == 0) disableChannel(channelNo);
+               if(chanUsage == UNCONFIGURED) disableChannel(channelNo);
                else enableChannel(channelNo);
             }
             catch(Exception e)
@@ -118,9 +118,9 @@ public class ChannelSelectionValidator implements ComputationIfc, CssConstants, 
           */
          XField[] list = TableDataStructure.getChannel(g_channelNo);
 
-         // The loop starts at index 3, leaving fields 0 to 2 untouched, including the usage field.
+         // The loop starts at the BSI field, leaving the number, usage and state fields untouched.
          // The user can still reconfigure the channel after this.
-         for(int i=3; i<list.length; i++)
+         for(int i=TableDataStructure.BSI_CAP_INDEX; i<list.length; i++)
          {
             XField fld = list[i];
 
@@ -132,7 +132,7 @@ public class ChannelSelectionValidator implements ComputationIfc, CssConstants, 
                 */
                fld.set_field_state(0);
                PnmField.setEditable (fld.get_field_id(), false );
-               ((XField)(fld)).setDisabledByDependency (true);
+               fld.setDisabledByDependency (true);
             }
          }
       }
@@ -148,15 +148,16 @@ public class ChannelSelectionValidator implements ComputationIfc, CssConstants, 
           */
          XField[] list = TableDataStructure.getChannel(g_channelNo);
 
-         // The loop starts at 6, so indices 3 to 5 (BSI, CC, CC pref) are set afterwards by
+         // The loop starts at the Tx OTA field, so BSI, CC and CC pref are set afterwards by
          // updateCapabilityDependency.
-         for(int i=6; i<list.length; i++)
+         for(int i=TableDataStructure.TX_OTA_INDEX; i<list.length; i++)
          {
             XField fld = list[i];
 
-            // Indices 6, 9 and 11 are never enabled here. Indices 6 and 9 hold the OTA channel
-            // numbers written by ChannelMappingValidator.
-            if(fld.get_display() != 0 && i != 6 && i != 9 && i != 11)
+            // The two OTA channel numbers, written by ChannelMappingValidator, and the Rx band
+            // element are never enabled here.
+            if(fld.get_display() != 0 && i != TableDataStructure.TX_OTA_INDEX
+               && i != TableDataStructure.RX_OTA_INDEX && i != TableDataStructure.RX_BAND_ELEM_INDEX)
             {
                /*
                 * This field is not hidden and is not
@@ -165,16 +166,16 @@ public class ChannelSelectionValidator implements ComputationIfc, CssConstants, 
                 */
                fld.set_field_state(1);
                PnmField.setEditable (fld.get_field_id(), true );
-               ((XField)(fld)).setDisabledByDependency (false);
+               fld.setDisabledByDependency (false);
             }
          }
 
          /*
           * Update the capability fields
           */
-         XField cc       = list[4];
-         XField ccPref   = list[5];
-         XField bsi      = list[3];
+         XField cc       = list[TableDataStructure.CC_CAP_INDEX];
+         XField ccPref   = list[TableDataStructure.CC_PREF_INDEX];
+         XField bsi      = list[TableDataStructure.BSI_CAP_INDEX];
          updateCapabilityDependency(cc, ccPref, bsi, g_channelNo);
       }
 
@@ -219,7 +220,7 @@ public class ChannelSelectionValidator implements ComputationIfc, CssConstants, 
       {
          g_fld.set_field_state(1);
          PnmField.setEditable (g_fld.get_field_id(), true );
-         ((XField)(g_fld)).setDisabledByDependency (false);
+         g_fld.setDisabledByDependency (false);
       }
 
       /**
@@ -229,6 +230,6 @@ public class ChannelSelectionValidator implements ComputationIfc, CssConstants, 
       {
          g_fld.set_field_state(0);
          PnmField.setEditable (g_fld.get_field_id(), false );
-         ((XField)(g_fld)).setDisabledByDependency (true);
+         g_fld.setDisabledByDependency (true);
       }
  }

@@ -35,7 +35,7 @@ public class ChannelSpacingFieldValidator implements FieldValidatorIfc, Constant
 
             // When the row has no base frequency field the value is accepted unchecked, but a
             // message is still returned with the valid result.
-            XField baseFreqFld = TableDataStructure.getBandPlanField(thisRowId, 2);
+            XField baseFreqFld = TableDataStructure.getBandPlanField(thisRowId, TableDataStructure.BASE_FREQ_INDEX);
             if (baseFreqFld == null)
             {
                 fieldIsValid = Boolean.TRUE;

@@ -19,7 +19,7 @@ public class ChannelSpacingValidator implements ComputationIfc, Constants, CssCo
 {
 	private static final String FILE = "ChannelSpacingValidator";
 	private final String DEFAULT_SPACING = "6.25";
-	ChannelSpacingFieldValidator channelvaladator = new ChannelSpacingFieldValidator();  
+	ChannelSpacingFieldValidator channelValidator = new ChannelSpacingFieldValidator();  
 
 	/**
 	 *
@@ -67,7 +67,7 @@ public class ChannelSpacingValidator implements ComputationIfc, Constants, CssCo
 				int chSpacing = ValidationUtilities.channelSpacingToInt(chSpacingStr);
 				rtnValues[1] = chSpacingStr;
 				// If the Channel Spacing is not Evenly Divisable to 6.25
-				if (!channelvaladator.verify(chSpacing))
+				if (!channelValidator.verify(chSpacing))
 				{
 					rtnValues[1] = DEFAULT_SPACING;
 				}

@@ -40,10 +40,10 @@ public class ChannelUsageMapper implements CssConstants, Constants
         Audit.audit(1009, FILE, "mapSnmpFieldToScreenField()");
         try
         {
-            for (int i = 1; i <= 5; i++)
+            for (int i = 1; i <= TableDataStructure.CHANNEL_TABLE_SIZE; i++)
             {
-				XField snmpField = TableDataStructure.getChannelField(i, 2);
-				XField screenField = TableDataStructure.getChannelField(i, 1);
+				XField snmpField = TableDataStructure.getChannelField(i, TableDataStructure.CHAN_STATE_INDEX);
+				XField screenField = TableDataStructure.getChannelField(i, TableDataStructure.CHAN_USAGE_INDEX);
 
                 // Only the SNMP value is compared here, so any value besides the two listed ones,
                 // including unexpected ones, counts as configured.
@@ -102,19 +102,19 @@ public class ChannelUsageMapper implements CssConstants, Constants
                 {
                     // Assumes the device table has at least five rows; fewer rows throw and abort
                     // all mapping.
-                    for (int j = 1; j <= 5; j++)
+                    for (int j = 1; j <= TableDataStructure.CHANNEL_TABLE_SIZE; j++)
                     {
-						XField chStateField = TableDataStructure.getChannelField(j, 2);
+						XField chStateField = TableDataStructure.getChannelField(j, TableDataStructure.CHAN_STATE_INDEX);
                         chStateField.set_current_value(chState[j-1][0]);
                     }
                 }
             }
 
             // Determine configured state based on device and screen values
-            for (int i = 1; i <= 5; i++)
+            for (int i = 1; i <= TableDataStructure.CHANNEL_TABLE_SIZE; i++)
             {
-				XField snmpField = TableDataStructure.getChannelField(i, 2);
-				XField screenField = TableDataStructure.getChannelField(i, 1);
+				XField snmpField = TableDataStructure.getChannelField(i, TableDataStructure.CHAN_STATE_INDEX);
+				XField screenField = TableDataStructure.getChannelField(i, TableDataStructure.CHAN_USAGE_INDEX);
 
                 int snmpVal = Integer.parseInt(snmpField.get_current_value());
                 int scrVal = Integer.parseInt(screenField.get_current_value());

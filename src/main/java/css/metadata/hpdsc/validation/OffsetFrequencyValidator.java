@@ -34,8 +34,7 @@ public class OffsetFrequencyValidator implements FieldValidatorIfc, Constants, C
             Object thisRowId = ((XField)g_field).get_row_id();
             int offset = ValidationUtilities.offsetToInt(g_fieldValue);
 
-            XField baseFreqFld = TableDataStructure.getBandPlanField(thisRowId, 2);
-            TableDataStructure.getBandPlanField(thisRowId, 3);
+            XField baseFreqFld = TableDataStructure.getBandPlanField(thisRowId, TableDataStructure.BASE_FREQ_INDEX);
             // With no base field the value is accepted with a message unless the 250 kHz check
             // below fails.
             if (baseFreqFld == null)

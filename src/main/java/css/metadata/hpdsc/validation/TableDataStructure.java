@@ -307,8 +307,7 @@ public class TableDataStructure implements CssConstants, Constants {
 		if(elem != null && g_fieldIdx >= 0 && g_fieldIdx < elem.length)
 			fld = elem[g_fieldIdx];
 
-		// The exit message names getChannelField although this is the band plan getter.
-		Audit.audit(1010,FILE,"Exit getChannelField(): Field = "+fld);
+		Audit.audit(1010,FILE,"Exit getBandPlanField(): Field = "+fld);
 		return fld;
 	}
 
@@ -327,7 +326,7 @@ public class TableDataStructure implements CssConstants, Constants {
 		if(elem != null && g_fieldIdx >= 0 && g_fieldIdx < elem.length)
 			fld = elem[g_fieldIdx];
 
-		Audit.audit(1010,FILE,"Exit getChannelField(): Field = "+fld);
+		Audit.audit(1010,FILE,"Exit getBandPlanField(): Field = "+fld);
 		return fld;
 	}
 

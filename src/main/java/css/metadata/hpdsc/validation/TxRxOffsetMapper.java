@@ -40,7 +40,7 @@ public class TxRxOffsetMapper implements CssConstants, Constants {
 		try {
 			// A missing element or a non-numeric value stops the loop, so later elements are not
 			// mapped.
-			for (; rowNo <= 2; rowNo++) {
+			for (; rowNo <= TableDataStructure.BAND_PLAN_TABLE_SIZE; rowNo++) {
 				XField snmpField = TableDataStructure.getBandPlanField(rowNo,
 						TableDataStructure.SNMP_TX_RX_OFFSET_INDEX);
 				XField screenField = TableDataStructure.getBandPlanField(rowNo,
@@ -82,8 +82,7 @@ public class TxRxOffsetMapper implements CssConstants, Constants {
 		// use Band Plan elements 1 and 2; an error stops the mapping
 		int rowNo = 1;
 		try {
-			// Elements 1 and 2 match BAND_PLAN_TABLE_SIZE; this loop does not read that constant.
-			for (; rowNo <= 2; rowNo++) {
+			for (; rowNo <= TableDataStructure.BAND_PLAN_TABLE_SIZE; rowNo++) {
 				XField snmpField = TableDataStructure.getBandPlanField(rowNo,
 						TableDataStructure.SNMP_TX_RX_OFFSET_INDEX);
 				XField screenField = TableDataStructure.getBandPlanField(rowNo,

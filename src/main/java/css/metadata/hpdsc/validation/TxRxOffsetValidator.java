@@ -64,11 +64,11 @@ public class TxRxOffsetValidator implements ComputationIfc, Constants,
 
 				// Base frequencies in Hz, for example 851012500 is 851.0125 MHz, in the 800 MHz
 				// band.
-				if ((intBaseFreq >= 806012500 && intBaseFreq <= 824987500)
-						|| (intBaseFreq >= 851012500 && intBaseFreq <= 869987500)) {
+				if ((intBaseFreq >= FrequencyValidator.MIN_800_RX_RANGE && intBaseFreq <= FrequencyValidator.MAX_800_RX_RANGE)
+						|| (intBaseFreq >= FrequencyValidator.MIN_800_TX_RANGE && intBaseFreq <= FrequencyValidator.MAX_800_TX_RANGE)) {
 					rtnValues[1] = DEFAULT_800_OFFSET;
-				} else if ((intBaseFreq >= 764012500 && intBaseFreq <= 775987500)
-						|| (intBaseFreq >= 794012500 && intBaseFreq <= 805987500)) {
+				} else if ((intBaseFreq >= FrequencyValidator.MIN_700_TX_RANGE && intBaseFreq <= FrequencyValidator.MAX_700_TX_RANGE)
+						|| (intBaseFreq >= FrequencyValidator.MIN_700_RX_RANGE && intBaseFreq <= FrequencyValidator.MAX_700_RX_RANGE)) {
 					rtnValues[1] = DEFAULT_700_OFFSET;
 				}
 			} catch (Exception e) {
