@@ -95,9 +95,9 @@ public class BandPlanValidator implements ComputationIfc, CssConstants, Constant
 	public static void disableElement(int g_elemNo)
 	{
 		XField[] list = TableDataStructure.getBandPlanElement(g_elemNo);
-		// The loop starts at 2 so the first two fields of the element keep their state. One of
-		// these is the Band Plan Enable checkbox at field 1.
-		for (int i = 2; i < list.length; i++)
+		// The loop starts at the base frequency so the first two fields of the element keep their
+		// state. One of these is the Band Plan Enable checkbox.
+		for (int i = TableDataStructure.BASE_FREQ_INDEX; i < list.length; i++)
 		{
 			XField fld = list[i];
 			// Fields that are not displayed are skipped, so their state and editability are never
@@ -118,7 +118,7 @@ public class BandPlanValidator implements ComputationIfc, CssConstants, Constant
 		XField[] list = TableDataStructure.getBandPlanElement(g_elemNo);
 		// As in disableElement, the first two fields are left alone, so the enable checkbox stays
 		// usable.
-		for (int i = 2; i < list.length; i++)
+		for (int i = TableDataStructure.BASE_FREQ_INDEX; i < list.length; i++)
 		{
 			XField fld = list[i];
 			if (fld.get_display() != 0)
@@ -142,12 +142,12 @@ public class BandPlanValidator implements ComputationIfc, CssConstants, Constant
       {
          XField snmpField;
          XField screenField;
-         // Band plan elements are numbered 1 to 16. Field 7 holds the collected valid flag and
-         // field 1 holds the screen checkbox.
-         for (int index = 1; index <= 16; index++)
+         // Band plan elements are numbered 1 to 16. The valid flag field holds the collected flag
+         // and the identifier enable field holds the screen checkbox.
+         for (int index = 1; index <= TableDataStructure.BAND_PLAN_TABLE_SIZE; index++)
 	 {
-            snmpField = TableDataStructure.getBandPlanField (index, 7);
-            screenField = TableDataStructure.getBandPlanField (index, 1);
+            snmpField = TableDataStructure.getBandPlanField (index, TableDataStructure.VALID_FLAG_INDEX);
+            screenField = TableDataStructure.getBandPlanField (index, TableDataStructure.IDENTIFIER_ENABLE_INDEX);
 
             // A valid element sets the screen checkbox, any other value clears it and disables the
             // element
@@ -191,7 +191,7 @@ public class BandPlanValidator implements ComputationIfc, CssConstants, Constant
      */
    public static void mapIdEnableScreenFieldToSnmpField()
    {
-      Audit.audit(1009, FILE,  "Enter mapScreenFieldToSnmpField()");
+      Audit.audit(1009, FILE,  "Enter mapIdEnableScreenFieldToSnmpField()");
 
       try
       {
@@ -199,10 +199,10 @@ public class BandPlanValidator implements ComputationIfc, CssConstants, Constant
          XField screenField;
          // This is the reverse of mapIdEnableSnmpFieldToScreenField. Only "0" maps to "2"
          // (invalid), and every other checkbox value maps to "1".
-         for (int index = 1; index <= 16; index++)
+         for (int index = 1; index <= TableDataStructure.BAND_PLAN_TABLE_SIZE; index++)
          {
-            snmpField = TableDataStructure.getBandPlanField (index, 7);
-            screenField = TableDataStructure.getBandPlanField (index, 1);
+            snmpField = TableDataStructure.getBandPlanField (index, TableDataStructure.VALID_FLAG_INDEX);
+            screenField = TableDataStructure.getBandPlanField (index, TableDataStructure.IDENTIFIER_ENABLE_INDEX);
 
             // An unchecked screen field marks the element invalid, anything else valid
             if (screenField.get_current_value().equalsIgnoreCase(SCR_INVALID_ELEMENT))
@@ -223,7 +223,7 @@ public class BandPlanValidator implements ComputationIfc, CssConstants, Constant
          Audit.error(FILE, "Caught " + exception + " while trying to map Identifier Enable field to internal representation");
       }
 
-      Audit.audit(1010, FILE,  "Exit mapScreenFieldToSnmpField()");
+      Audit.audit(1010, FILE,  "Exit mapIdEnableScreenFieldToSnmpField()");
    }	// End of method mapIdEnableScreenFieldToSnmpField()
 
 

@@ -32,8 +32,7 @@ implements
 	{
 		Audit.audit(1011, FILE, "Enter/Exit getNumRows()");
 
-		// The row count is fixed at 28 channel entries. It must match the number of rows
-		// TableDataStructure holds for channels.
-		return 28;
+		// The row count is the number of channel rows TableDataStructure holds.
+		return TableDataStructure.CHANNEL_TABLE_SIZE;
 	}   // end of method getNumRows()
 }

@@ -38,36 +38,36 @@ public class ChannelFormViewMaker extends FormViewMaker implements CssConstants
       m_window.setTitle (m_title);
       m_window.setSize (450, 500);
 
-      // Field 1 has no group and comes first, above the settings controls.
-      m_gui.addComboBox(null, 1, ENABLED_DISABLED_CHANNEL_CONFIGURATION_LIST);
+      // The usage field has no group and comes first, above the settings controls.
+      m_gui.addComboBox(null, TableDataStructure.CHAN_USAGE_INDEX, ENABLED_DISABLED_CHANNEL_CONFIGURATION_LIST);
 
       // Adds the Settings controls
-      m_gui.addTextfield(null, 18, new StringField(20, FieldProperty.UPPERCASE), null);
+      m_gui.addTextfield(null, TableDataStructure.BSI_CALLSIGN_INDEX, new StringField(20, FieldProperty.UPPERCASE), null);
       // This value is limited to the range 1 to 4.
-      m_gui.addTextfield(null, 7,  new NumericField(1.0, 4.0), null);
-      m_gui.addComboBox(null,  12, ENABLED_DISABLED_LIST);
-      m_gui.addComboBox(null,  15, ASSIGNMENT_TYPE_LIST);
+      m_gui.addTextfield(null, TableDataStructure.CC_PREF_INDEX, new NumericField(1.0, 4.0), null);
+      m_gui.addComboBox(null,  TableDataStructure.SUBBAND_INDEX, ENABLED_DISABLED_LIST);
+      m_gui.addComboBox(null,  TableDataStructure.CHAN_ASSIGN_TYPE_INDEX, ASSIGNMENT_TYPE_LIST);
 
       // Adds the Channel capabilities controls
-      m_gui.addComboBox("Channel Capabilities", 3, ENABLED_DISABLED_LIST);
-      m_gui.addComboBox("Channel Capabilities", 4, ENABLED_DISABLED_LIST);
+      m_gui.addComboBox("Channel Capabilities", TableDataStructure.DFB_CAP_INDEX, ENABLED_DISABLED_LIST);
+      m_gui.addComboBox("Channel Capabilities", TableDataStructure.BSI_CAP_INDEX, ENABLED_DISABLED_LIST);
 
-      m_gui.addComboBox("Channel Capabilities", 5, ENABLED_DISABLED_LIST);
-      m_gui.addComboBox("Channel Capabilities", 6, ENABLED_DISABLED_LIST);
+      m_gui.addComboBox("Channel Capabilities", TableDataStructure.FAILSOFT_CAP_INDEX, ENABLED_DISABLED_LIST);
+      m_gui.addComboBox("Channel Capabilities", TableDataStructure.CC_CAP_INDEX, ENABLED_DISABLED_LIST);
 
-      m_gui.addComboBox("Channel Capabilities", 8, ENABLED_DISABLED_LIST);
-      m_gui.addComboBox("Channel Capabilities", 9, ENABLED_DISABLED_LIST);
+      m_gui.addComboBox("Channel Capabilities", TableDataStructure.PROTECT_CAP_INDEX, ENABLED_DISABLED_LIST);
+      m_gui.addComboBox("Channel Capabilities", TableDataStructure.VOICE_CAP_INDEX, ENABLED_DISABLED_LIST);
 
       // Adds the Transmit Configuration controls
-      m_gui.addTextfield("Tx Configuration", 10, new NumericField(0.0, 2147483647.0), new FrequencyValidator());
-      m_gui.addTextfield("Tx Configuration", 16, new NumericField(0.0, 2147483647.0), null);
+      m_gui.addTextfield("Tx Configuration", TableDataStructure.TX_FREQ_INDEX, new NumericField(0.0, 2147483647.0), new FrequencyValidator());
+      m_gui.addTextfield("Tx Configuration", TableDataStructure.TX_OTA_CHAN_NUM_INDEX, new NumericField(0.0, 2147483647.0), null);
       // This value is limited to the range 1 to 16.
-      m_gui.addTextfield("Tx Configuration", 13, new NumericField(1.0, 16.0), null);
+      m_gui.addTextfield("Tx Configuration", TableDataStructure.TX_BAND_ELEM_INDEX, new NumericField(1.0, 16.0), null);
 
       // Adds the Receive Configuration controls
-      m_gui.addTextfield("Rx Configuration", 11, new NumericField(0.0, 2147483647.0), new FrequencyValidator());
-      m_gui.addTextfield("Rx Configuration", 17, new NumericField(0.0, 2147483647.0), null);
-      m_gui.addTextfield("Rx Configuration", 14, new NumericField(1.0, 16.0), null);
+      m_gui.addTextfield("Rx Configuration", TableDataStructure.RX_FREQ_INDEX, new NumericField(0.0, 2147483647.0), new FrequencyValidator());
+      m_gui.addTextfield("Rx Configuration", TableDataStructure.RX_OTA_CHAN_NUM_INDEX, new NumericField(0.0, 2147483647.0), null);
+      m_gui.addTextfield("Rx Configuration", TableDataStructure.RX_BAND_ELEM_INDEX, new NumericField(1.0, 16.0), null);
 
       // Build the screen with the controls added so far
       m_gui.buildScreen (m_window, m_xwindow, "Channel", accessor);

@@ -223,18 +223,18 @@ public class ChannelMappingValidator implements CssConstants, Constants {
         Vector errorList = new Vector();
         
         //assign the array objects
-        m_bpElem[0] = new BandPlanElement();
-        m_bpElem[1] = new BandPlanElement();
+        m_bpElem[TX_ELEM] = new BandPlanElement();
+        m_bpElem[RX_ELEM] = new BandPlanElement();
         
         //run the validations
-        for ( int i = 1; i <= 28; i ++ )
+        for ( int i = 1; i <= TableDataStructure.CHANNEL_TABLE_SIZE; i ++ )
         {
             //get the channel usage field
-            XField chUsage = TableDataStructure.getChannelField(i, 1);
+            XField chUsage = TableDataStructure.getChannelField(i, TableDataStructure.CHAN_USAGE_INDEX);
             
-            // Only channels whose usage field is "1" are validated and counted. The others are
-            // skipped without an error row.
-            if ( chUsage.get_current_value().equalsIgnoreCase("1") )
+            // Only configured channels are validated and counted. The others are skipped without
+            // an error row.
+            if ( chUsage.get_current_value().equalsIgnoreCase(ChannelUsageMapper.SCR_CHAN_CONFIGURED) )
             {
                 //increment the counter
                 counter ++;
@@ -242,23 +242,23 @@ public class ChannelMappingValidator implements CssConstants, Constants {
                 //get the data values and perform the required validations
                 try
                 {
-                    XField txFreq = TableDataStructure.getChannelField(i, 10);
-                    XField rxFreq = TableDataStructure.getChannelField(i, 11);
-                    XField explicitFlag = TableDataStructure.getChannelField(i, 15);
+                    XField txFreq = TableDataStructure.getChannelField(i, TableDataStructure.TX_FREQ_INDEX);
+                    XField rxFreq = TableDataStructure.getChannelField(i, TableDataStructure.RX_FREQ_INDEX);
+                    XField explicitFlag = TableDataStructure.getChannelField(i, TableDataStructure.CHAN_ASSIGN_TYPE_INDEX);
             
                     m_txFreq = ValidationUtilities.frequencyToInt(txFreq.get_current_value());
                     m_rxFreq = ValidationUtilities.frequencyToInt(rxFreq.get_current_value());
             
                     //get the band plan elements information
-                    XField bandId = TableDataStructure.getChannelField(i, 13);
+                    XField bandId = TableDataStructure.getChannelField(i, TableDataStructure.TX_BAND_ELEM_INDEX);
                     // A band id that does not parse as an integer throws. The catch block below
                     // records it as an invalid-field failure for this channel and moves on to the
                     // next channel.
                     int bpElemIdx = Integer.parseInt(bandId.get_current_value());
-                    XField elemEnable = TableDataStructure.getBandPlanField(bpElemIdx, 1); 
-                    XField baseFreq = TableDataStructure.getBandPlanField(bpElemIdx, 2);
-                    XField chSpacing = TableDataStructure.getBandPlanField(bpElemIdx, 3);
-                    XField offset = TableDataStructure.getBandPlanField(bpElemIdx, 4);
+                    XField elemEnable = TableDataStructure.getBandPlanField(bpElemIdx, TableDataStructure.IDENTIFIER_ENABLE_INDEX); 
+                    XField baseFreq = TableDataStructure.getBandPlanField(bpElemIdx, TableDataStructure.BASE_FREQ_INDEX);
+                    XField chSpacing = TableDataStructure.getBandPlanField(bpElemIdx, TableDataStructure.CHAN_SPACING_INDEX);
+                    XField offset = TableDataStructure.getBandPlanField(bpElemIdx, TableDataStructure.SCR_TX_RX_OFFSET_INDEX);
                     
                     //store the tx values
                     m_bpElem[TX_ELEM].m_elemEnabled = Integer.parseInt(elemEnable.get_current_value());
@@ -273,12 +273,12 @@ public class ChannelMappingValidator implements CssConstants, Constants {
                     //perform the explicit validation if required
                     if ( m_isExplicit )
                     {
-                        bandId = TableDataStructure.getChannelField(i, 14);
+                        bandId = TableDataStructure.getChannelField(i, TableDataStructure.RX_BAND_ELEM_INDEX);
                         bpElemIdx = Integer.parseInt(bandId.get_current_value());
-                        elemEnable = TableDataStructure.getBandPlanField(bpElemIdx, 1); 
-                        baseFreq = TableDataStructure.getBandPlanField(bpElemIdx, 2);
-                        chSpacing = TableDataStructure.getBandPlanField(bpElemIdx, 3);
-                        offset = TableDataStructure.getBandPlanField(bpElemIdx, 4);
+                        elemEnable = TableDataStructure.getBandPlanField(bpElemIdx, TableDataStructure.IDENTIFIER_ENABLE_INDEX); 
+                        baseFreq = TableDataStructure.getBandPlanField(bpElemIdx, TableDataStructure.BASE_FREQ_INDEX);
+                        chSpacing = TableDataStructure.getBandPlanField(bpElemIdx, TableDataStructure.CHAN_SPACING_INDEX);
+                        offset = TableDataStructure.getBandPlanField(bpElemIdx, TableDataStructure.SCR_TX_RX_OFFSET_INDEX);
                     
                         //store the rx values
                         m_bpElem[RX_ELEM].m_elemEnabled = Integer.parseInt(elemEnable.get_current_value());
@@ -385,7 +385,7 @@ public class ChannelMappingValidator implements CssConstants, Constants {
                                 else
                                 {
                                     //write the Tx OTA channel number
-                                    updateFieldValue(String.valueOf(otaChNum), TableDataStructure.getChannelField(i, 16) );
+                                    updateFieldValue(String.valueOf(otaChNum), TableDataStructure.getChannelField(i, TableDataStructure.TX_OTA_CHAN_NUM_INDEX) );
                                 
                                     if ( !m_isExplicit )
                                     {
@@ -404,7 +404,7 @@ public class ChannelMappingValidator implements CssConstants, Constants {
                                         else
                                         {
                                             //write the Rx OTA channel number
-                                            updateFieldValue(String.valueOf(otaChNum), TableDataStructure.getChannelField(i, 17) );
+                                            updateFieldValue(String.valueOf(otaChNum), TableDataStructure.getChannelField(i, TableDataStructure.RX_OTA_CHAN_NUM_INDEX) );
                                         }
                                     }
                                     else
@@ -440,7 +440,7 @@ public class ChannelMappingValidator implements CssConstants, Constants {
                                             else
                                             {
                                                 //update the Rx OTA channel number
-                                                updateFieldValue(String.valueOf(otaChNum), TableDataStructure.getChannelField(i, 17) );
+                                                updateFieldValue(String.valueOf(otaChNum), TableDataStructure.getChannelField(i, TableDataStructure.RX_OTA_CHAN_NUM_INDEX) );
                                             }
                                         }
                                     }
@@ -468,7 +468,7 @@ public class ChannelMappingValidator implements CssConstants, Constants {
             {
                 // Each error row is a two-element array of channel number and description, which
                 // matches the panel's two columns.
-                data[j] = (String[])((String [])errorList.get(j));
+                data[j] = (String[])errorList.get(j);
             }
             
             //display the table containing the error messages
@@ -492,11 +492,11 @@ public class ChannelMappingValidator implements CssConstants, Constants {
             m_window.pack();
             Point location = EngineUtilities.getMainApplicationWindow().getLocation();
             Dimension dim = EngineUtilities.getMainApplicationWindow().getSize();
-            int APP_WIDTH = (int)(dim.getWidth());
-            int APP_HEIGHT = (int)(dim.getHeight());
+            int appWidth = (int)(dim.getWidth());
+            int appHeight = (int)(dim.getHeight());
             // The dialog is centred on the main window using its packed size.
-            m_window.setLocation(location.x + APP_WIDTH/2 - (m_window.getSize().width)/2,                       
-                                 location.y + APP_HEIGHT/2 - (m_window.getSize().height)/2);
+            m_window.setLocation(location.x + appWidth/2 - (m_window.getSize().width)/2,                       
+                                 location.y + appHeight/2 - (m_window.getSize().height)/2);
             m_window.show();
             
             //unlock the main window
@@ -605,11 +605,11 @@ public class ChannelMappingValidator implements CssConstants, Constants {
     */
     private static boolean validateRxBaseFrequency() 
     {
-            Audit.audit(1009, FILE, "Enter validateTxBaseFrequency()");
+            Audit.audit(1009, FILE, "Enter validateRxBaseFrequency()");
             
             boolean result = (m_rxFreq >= m_bpElem[RX_ELEM].m_baseFreq);
             
-            Audit.audit(1010, FILE, "Exit validateTxBaseFrequency(): result = " + result);
+            Audit.audit(1010, FILE, "Exit validateRxBaseFrequency(): result = " + result);
             return(result);
     }
    
@@ -631,26 +631,26 @@ public class ChannelMappingValidator implements CssConstants, Constants {
         int baseFreqBand = 0;
         
         //determine the associated frequency bands for both the frequency and  base frequency
-        if ( g_freq >= 350000000 && g_freq <= 524000000 )
+        if ( g_freq >= FrequencyValidator.MIN_UHF_RANGE && g_freq <= FrequencyValidator.MAX_UHF_RANGE )
             freqBand = 1;
-        else if ( g_freq >= 851006250 && g_freq <= 869993750 )
+        else if ( g_freq >= FrequencyValidator.MIN_800_TX_RANGE && g_freq <= FrequencyValidator.MAX_800_TX_RANGE )
             freqBand = 2;
-        else if ( g_freq >= 806006250 && g_freq <= 824993750 )
+        else if ( g_freq >= FrequencyValidator.MIN_800_RX_RANGE && g_freq <= FrequencyValidator.MAX_800_RX_RANGE )
             freqBand = 3;
-        else if ( g_freq >= 762006250 && g_freq <= 775993750 )
+        else if ( g_freq >= FrequencyValidator.MIN_700_TX_RANGE && g_freq <= FrequencyValidator.MAX_700_TX_RANGE )
             freqBand = 4;
-        else if ( g_freq >= 792006250 && g_freq <= 805993750 )
+        else if ( g_freq >= FrequencyValidator.MIN_700_RX_RANGE && g_freq <= FrequencyValidator.MAX_700_RX_RANGE )
             freqBand = 5;
             
-        if ( g_base >= 350000000 && g_base <= 524000000 )
+        if ( g_base >= FrequencyValidator.MIN_UHF_RANGE && g_base <= FrequencyValidator.MAX_UHF_RANGE )
             baseFreqBand = 1;
-        else if ( g_base >= 851006250 && g_base <= 869993750 )
+        else if ( g_base >= FrequencyValidator.MIN_800_TX_RANGE && g_base <= FrequencyValidator.MAX_800_TX_RANGE )
             baseFreqBand = 2;
-        else if ( g_base >= 806006250 && g_base <= 824993750 )
+        else if ( g_base >= FrequencyValidator.MIN_800_RX_RANGE && g_base <= FrequencyValidator.MAX_800_RX_RANGE )
             baseFreqBand = 3;
-        else if ( g_base >= 762006250 && g_base <= 775993750 )
+        else if ( g_base >= FrequencyValidator.MIN_700_TX_RANGE && g_base <= FrequencyValidator.MAX_700_TX_RANGE )
             baseFreqBand = 4;
-        else if ( g_base >= 792006250 && g_base <= 805993750 )
+        else if ( g_base >= FrequencyValidator.MIN_700_RX_RANGE && g_base <= FrequencyValidator.MAX_700_RX_RANGE )
             baseFreqBand = 5;
             
         // A frequency outside every listed range is left at band 0. Two out-of-range values
@@ -688,7 +688,7 @@ public class ChannelMappingValidator implements CssConstants, Constants {
     */
     private static int validateRxFrequency() 
     {
-        Audit.audit(1009, FILE, "Enter validateTxFrequency()");
+        Audit.audit(1009, FILE, "Enter validateRxFrequency()");
         
         //calculate the OTA channel number
         int modValue = (m_rxFreq - m_bpElem[RX_ELEM].m_baseFreq) % m_bpElem[RX_ELEM].m_chSpacing;
@@ -697,7 +697,7 @@ public class ChannelMappingValidator implements CssConstants, Constants {
         //check if a valid OTA channel number was obtained
         int result = ((modValue == 0) && (otaChanNumber <= MAX_OTA_CHAN_NUMBER)) ? otaChanNumber : -1;
         
-        Audit.audit(1010, FILE, "Exit validateTxFrequency(): result = " + result);
+        Audit.audit(1010, FILE, "Exit validateRxFrequency(): result = " + result);
         return(result);
     }
      
@@ -710,12 +710,12 @@ public class ChannelMappingValidator implements CssConstants, Constants {
     */
     private static boolean validateTxRxFrequency() 
     {
-        Audit.audit(1009, FILE, "Enter validateRxFrequency()");
+        Audit.audit(1009, FILE, "Enter validateTxRxFrequency()");
         
         //perform the validation
         boolean result = ((m_txFreq + m_bpElem[TX_ELEM].m_offset) ==  m_rxFreq);
         
-        Audit.audit(1010, FILE, "Exit validateRxFrequency(): result = " + result);
+        Audit.audit(1010, FILE, "Exit validateTxRxFrequency(): result = " + result);
         return(result);
     }
    
@@ -741,7 +741,7 @@ public class ChannelMappingValidator implements CssConstants, Constants {
                 offset = 0 - offset;
                 
             //validate the offset value
-            if ( (m_bpElem[i].m_baseFreq >= 762006250) && (m_bpElem[i].m_baseFreq <= 869993750) )
+            if ( (m_bpElem[i].m_baseFreq >= FrequencyValidator.MIN_700_TX_RANGE) && (m_bpElem[i].m_baseFreq <= FrequencyValidator.MAX_800_TX_RANGE) )
             {
                 result = (offset%250000 == 0) && ((offset/250000) <= 256);
             }

@@ -98,8 +98,9 @@ public class ChannelSelectionValidator implements ComputationIfc, CssConstants, 
 	       	 */
 	       	XField[] list = TableDataStructure.getChannel (g_channelNo);
 	       	
-	       	// Fields 0 to 2 of the channel stay untouched, so the row can still be selected again.
-	       	for (int i = 3; i < list.length; i++)
+	       	// The number, usage and state fields stay untouched, so the row can still be selected
+	       	// again.
+	       	for (int i = TableDataStructure.DFB_CAP_INDEX; i < list.length; i++)
 	       	{
 	       		XField fld = list[i];
 	       		// Hidden fields are skipped and keep their state.
@@ -119,18 +120,19 @@ public class ChannelSelectionValidator implements ComputationIfc, CssConstants, 
     {
        		/**
 	       	 * Enable the displayed fields related to the selected channel, starting at
-	       	 * the ninth field and skipping fields 14, 16, 17 and 18.
+	       	 * the protect capability and skipping the Rx band, both OTA channel numbers and the callsign.
 	       	 */
 	       	XField[] list = TableDataStructure.getChannel (g_channelNo);
-	       	// Fields 3 to 7 are the capability fields and 14, 16, 17 and 18 are excluded here;
-	       	// updateCapabilityDependency and the explicit check below decide those instead.
+	       	// The capability fields before it and the four excluded fields are left to
+	       	// updateCapabilityDependency and the explicit check below.
 	       	XField fld = null;
-	       	for (int i = 8; i < list.length; i++)
+	       	for (int i = TableDataStructure.PROTECT_CAP_INDEX; i < list.length; i++)
 	       	{
 	       		fld = list[i];
 	       		if (fld.get_display() != 0)
 	            	{
-	            		if (i != 16 && i != 17 && i != 14 && i != 18) // Exclude TX & RX ID's & Call Sign.
+	            		if (i != TableDataStructure.TX_OTA_CHAN_NUM_INDEX && i != TableDataStructure.RX_OTA_CHAN_NUM_INDEX
+	            		    && i != TableDataStructure.RX_BAND_ELEM_INDEX && i != TableDataStructure.BSI_CALLSIGN_INDEX) // Exclude TX & RX ID's & Call Sign.
 	            		{
 		            		fld.set_field_state(1);
 		              	PnmField.setEditable(fld.get_field_id(), true);
@@ -141,29 +143,27 @@ public class ChannelSelectionValidator implements ComputationIfc, CssConstants, 
 	      	 	
 	      	 	/**
 	      	 	 * Check if the channel was configured as explicit and if yes, enable
-	      	 	 * field 14 in case it is disabled.
+	      	 	 * the Rx band element in case it is disabled.
 	      	 	 */
 	      	 	
-	      	 	XField assignmentType = list[15];
-	      	 	// Field 15 holds the assignment type; field 14 is enabled only when it equals
-	      	 	// EXPLICIT, and this runs whether or not field 15 is displayed.
+	      	 	XField assignmentType = list[TableDataStructure.CHAN_ASSIGN_TYPE_INDEX];
+	      	 	// The Rx band element is enabled only when the assignment type equals EXPLICIT,
+	      	 	// and this runs whether or not the assignment type is displayed.
 	      	 	if (assignmentType.get_current_value().equalsIgnoreCase(EXPLICIT))
 	      	 	{
-	      	 		enableField(list[14]);
+	      	 		enableField(list[TableDataStructure.RX_BAND_ELEM_INDEX]);
 	      	 	}
 	      	 	
 	      	 	/**
 	      	 	 * Update capability dependencies for capabilities other than TX, RX and Callsign will 
 	      	 	 * be handled in updateCapabilityDependency().
 	      	 	 */
-	      	 	XField dfb = list[3];
-	      	 	// Indexes 3 to 7 and 18 must match the layout returned by
-	      	 	// TableDataStructure.getChannel; shifting that layout breaks this mapping.
-	      	 	XField bsi = list[4];
-	      	 	XField failsoft = list[5];
-	      	 	XField cc = list[6];
-	      	 	XField ccPref = list[7];
-	      	 	XField callsign = list[18];
+	      	 	XField dfb = list[TableDataStructure.DFB_CAP_INDEX];
+	      	 	XField bsi = list[TableDataStructure.BSI_CAP_INDEX];
+	      	 	XField failsoft = list[TableDataStructure.FAILSOFT_CAP_INDEX];
+	      	 	XField cc = list[TableDataStructure.CC_CAP_INDEX];
+	      	 	XField ccPref = list[TableDataStructure.CC_PREF_INDEX];
+	      	 	XField callsign = list[TableDataStructure.BSI_CALLSIGN_INDEX];
 	      	 	updateCapabilityDependency (dfb, bsi, failsoft, cc, ccPref, callsign, g_channelNo);
 	}
 	

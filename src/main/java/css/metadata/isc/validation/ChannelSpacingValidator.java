@@ -60,8 +60,7 @@ public class ChannelSpacingValidator implements FieldValidatorIfc,
 	         */
             Object thisRowId = ((XField) g_field).get_row_id();
             int spacing = ValidationUtilities.offsetToInt(g_fieldValue);
-            // Column 2 of the band plan row is taken as the base frequency field.
-            XField baseFreqFld = (XField) TableDataStructure.getBandPlanField(thisRowId, 2);
+            XField baseFreqFld = TableDataStructure.getBandPlanField(thisRowId, TableDataStructure.BASE_FREQ_INDEX);
 	            
 	        /**
 	         * Check to see if baseFreqFld was found
@@ -82,7 +81,7 @@ public class ChannelSpacingValidator implements FieldValidatorIfc,
 	             int intBaseFreq = ValidationUtilities.frequencyToInt(baseFreqFld.get_current_value());             
 	             // The value is compared in Hz: 174000000 is 174 MHz, and that limit falls in the
 	             // lower band.
-	             if (intBaseFreq <= 174000000)
+	             if (intBaseFreq <= FrequencyValidator.MAX_VHF_RANGE)
 	             {
 	                 // 12500 passes both ways, 7500 passes through 2500, and 3000 fails.
 	                 if (spacing % 2500 == 0 || spacing % 6250 == 0)
@@ -191,13 +190,13 @@ public class ChannelSpacingValidator implements FieldValidatorIfc,
 		* Apply rule verbatim and set return value to DEFAULT_SPACING if channel 
 		* is not valid.
 		*/          
-                if (baseFreq > 174000000)
+                if (baseFreq > FrequencyValidator.MAX_VHF_RANGE)
                 {
                     // Only the band above 174 MHz is corrected here; lower-band spacings pass
                     // through unchanged, even those validate would reject.
                     if (chSpacing % 5000 != 0 && chSpacing % 6250 != 0)
                     {
-                    	rtnValues[1] = "6.25";
+                    	rtnValues[1] = DEFAULT_SPACING;
                     }
                 }
             }

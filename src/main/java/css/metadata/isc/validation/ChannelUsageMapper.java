@@ -65,11 +65,11 @@ public class ChannelUsageMapper implements CssConstants, Constants
             * Channels that are unknown or unconfigured get all their fields disabled.
             */
             
-            for (i = 1; i <= 28; i++)
+            for (i = 1; i <= TableDataStructure.CHANNEL_TABLE_SIZE; i++)
             {
                 // Get the fields form the field structure
-                snmpField   = (XField) TableDataStructure.getChannelField(i, 2);
-                screenField = (XField) TableDataStructure.getChannelField(i, 1);
+                snmpField   = TableDataStructure.getChannelField(i, TableDataStructure.CHAN_STATE_INDEX);
+                screenField = TableDataStructure.getChannelField(i, TableDataStructure.CHAN_USAGE_INDEX);
                 
                 // Every device state other than unknown or unconfigured counts as configured on
                 // screen.
@@ -142,9 +142,9 @@ public class ChannelUsageMapper implements CssConstants, Constants
 		    String[][] chState = SnmpEngineUtilities.getDeviceTableFields(ip,fldName);
 		    if (chState != null)
 		    {
-		    	for (int j = 1; j <= 28 ; j++)
+		    	for (int j = 1; j <= TableDataStructure.CHANNEL_TABLE_SIZE; j++)
 		    	{
-		    		XField chStateField = (XField) TableDataStructure.getChannelField(j,2);
+		    		XField chStateField = TableDataStructure.getChannelField(j, TableDataStructure.CHAN_STATE_INDEX);
 		        chStateField.set_current_value(chState[j-1][0]);
 		    	}
 	            
@@ -152,12 +152,12 @@ public class ChannelUsageMapper implements CssConstants, Constants
 	        }
 	        }
             
-            for ( i = 1; i <= 28 ; i++)
+            for ( i = 1; i <= TableDataStructure.CHANNEL_TABLE_SIZE; i++)
             {
 
                 // Get the fields form the field structure
-                snmpField   = (XField) TableDataStructure.getChannelField(i, 2);
-                screenField = (XField) TableDataStructure.getChannelField(i, 1);
+                snmpField   = TableDataStructure.getChannelField(i, TableDataStructure.CHAN_STATE_INDEX);
+                screenField = TableDataStructure.getChannelField(i, TableDataStructure.CHAN_USAGE_INDEX);
                 
                 // See if the snmpField and screenField are saying different things
                 int snmpVal = Integer.parseInt(snmpField.get_current_value());

@@ -47,8 +47,8 @@ public class FormatControlChannelLevel implements FieldValidatorIfc
         Object _rowId = ((XField) given_field).get_group_id();
       
         
-        int channel1Value;
-	 int channel2Value;
+        int firstBitValue;
+	 int secondBitValue;
         
         while (_fieldsEnum.hasMoreElements())
         {
@@ -59,94 +59,94 @@ public class FormatControlChannelLevel implements FieldValidatorIfc
             if (_fld.get_field_name().equalsIgnoreCase("channel_control_channel_first_bit") && _fld.get_group_name().equalsIgnoreCase(_groupName) && _fld.get_group_id() == _rowId )
             {
                 // Non-numeric bit values throw NumberFormatException, which is not caught here.
-                channel1Value = Integer.parseInt(_fld.get_current_value());
+                firstBitValue = Integer.parseInt(_fld.get_current_value());
 		
-		Enumeration _fieldsEnum2 = ((XWindow)given_window).getTableFieldsInWindow();
+		Enumeration _secondBitEnum = ((XWindow)given_window).getTableFieldsInWindow();
                 
-		while (_fieldsEnum2.hasMoreElements())
+		while (_secondBitEnum.hasMoreElements())
 	        {
-		    XField _fld2 = (XField) _fieldsEnum2.nextElement();
+		    XField _secondBitFld = (XField) _secondBitEnum.nextElement();
 		    // The second-bit field of the same group and row as the edited field is used.
-		    if (_fld2.get_field_name().equalsIgnoreCase("channel_control_channel_second_bit") && _fld2.get_group_name().equalsIgnoreCase(_groupName) && _fld2.get_group_id() == _rowId)
+		    if (_secondBitFld.get_field_name().equalsIgnoreCase("channel_control_channel_second_bit") && _secondBitFld.get_group_name().equalsIgnoreCase(_groupName) && _secondBitFld.get_group_id() == _rowId)
 		    {
-		        channel2Value = Integer.parseInt(_fld2.get_current_value());
+		        secondBitValue = Integer.parseInt(_secondBitFld.get_current_value());
 				
 		        // The bits read as binary plus one: 00 gives 1, 01 gives 2, 10 gives 3 and 11
 		        // gives 4. Other values leave the level unchanged.
-		        if ( (channel1Value == 0)&&(channel2Value == 0) )
+		        if ( (firstBitValue == 0)&&(secondBitValue == 0) )
 			{
 			    
-			    Enumeration _fieldsEnum3 = ((XWindow)given_window).getTableFieldsInWindow();
+			    Enumeration _levelEnum = ((XWindow)given_window).getTableFieldsInWindow();
                			
-		            while ( _fieldsEnum3.hasMoreElements())
+		            while ( _levelEnum.hasMoreElements())
                             {
-       		   	        XField _fld3 = (XField) _fieldsEnum3.nextElement();
+       		   	        XField _levelFld = (XField) _levelEnum.nextElement();
            		        
-				if (_fld3.get_field_name().equalsIgnoreCase("channel_control_channel_preference_level") && _fld3.get_group_name().equalsIgnoreCase(_groupName) && _fld3.get_group_id() == _rowId)
+				if (_levelFld.get_field_name().equalsIgnoreCase("channel_control_channel_preference_level") && _levelFld.get_group_name().equalsIgnoreCase(_groupName) && _levelFld.get_group_id() == _rowId)
 				{
 				    // args[0] is the new level; the Boolean is always false.
 				    Object[] args = new Object[2];
      	                            args[0] = new Integer(1);
 	           		    args[1] = new Boolean("False");
 		  		    // Only the preference level field of the edited field's row is updated.
-		  		    _fld3.Set_Value(args);
+		  		    _levelFld.Set_Value(args);
 				    
 				    break;
 				}
 			    }
 			}
-			else if ( (channel1Value == 0)&&(channel2Value == 1) )
+			else if ( (firstBitValue == 0)&&(secondBitValue == 1) )
 			{
-			    Enumeration _fieldsEnum4 = ((XWindow)given_window).getTableFieldsInWindow();
+			    Enumeration _levelEnum = ((XWindow)given_window).getTableFieldsInWindow();
                			
-	                    while ( _fieldsEnum4.hasMoreElements())
+	                    while ( _levelEnum.hasMoreElements())
 			    {
-       		   	        XField _fld4 = (XField) _fieldsEnum4.nextElement();
+       		   	        XField _levelFld = (XField) _levelEnum.nextElement();
            		        
-				if (_fld4.get_field_name().equalsIgnoreCase("channel_control_channel_preference_level") && _fld4.get_group_name().equalsIgnoreCase(_groupName) && _fld4.get_group_id() == _rowId)
+				if (_levelFld.get_field_name().equalsIgnoreCase("channel_control_channel_preference_level") && _levelFld.get_group_name().equalsIgnoreCase(_groupName) && _levelFld.get_group_id() == _rowId)
 				{
 				    Object[] args = new Object[2];
      	                            args[0] = new Integer(2);
 	           		    args[1] = new Boolean("False");
-		  		    _fld4.Set_Value(args);
+		  		    _levelFld.Set_Value(args);
 				    
 				    break;
 				}
 			    }
 			}
-			else if ( (channel1Value == 1)&&(channel2Value == 0) )
+			else if ( (firstBitValue == 1)&&(secondBitValue == 0) )
 			{
-			    Enumeration _fieldsEnum5 = ((XWindow)given_window).getTableFieldsInWindow();
+			    Enumeration _levelEnum = ((XWindow)given_window).getTableFieldsInWindow();
                			
-                        	while ( _fieldsEnum5.hasMoreElements())
+                        	while ( _levelEnum.hasMoreElements())
 			        {
-       		   	            XField _fld5 = (XField) _fieldsEnum5.nextElement();
+       		   	            XField _levelFld = (XField) _levelEnum.nextElement();
            		        
-				    if (_fld5.get_field_name().equalsIgnoreCase("channel_control_channel_preference_level") && _fld5.get_group_name().equalsIgnoreCase(_groupName) && _fld5.get_group_id() == _rowId)
+				    if (_levelFld.get_field_name().equalsIgnoreCase("channel_control_channel_preference_level") && _levelFld.get_group_name().equalsIgnoreCase(_groupName) && _levelFld.get_group_id() == _rowId)
 				    {
 				        Object[] args = new Object[2];
      	                                args[0] = new Integer(3);
 	           		        args[1] = new Boolean("False");
-		  		        _fld5.Set_Value(args);
+		  		        _levelFld.Set_Value(args);
 				    
 				        break;
 				    }
 				}
 			}
-			else if ( (channel1Value == 1)&&(channel2Value == 1) )
+			else if ( (firstBitValue == 1)&&(secondBitValue == 1) )
 		        {
-			    Enumeration _fieldsEnum6 = ((XWindow)given_window).getTableFieldsInWindow();
+			    Enumeration _levelEnum = ((XWindow)given_window).getTableFieldsInWindow();
                			
-		  	    while ( _fieldsEnum6.hasMoreElements())
+		  	    while ( _levelEnum.hasMoreElements())
 		            {
-       		   	        XField _fld6 = (XField) _fieldsEnum6.nextElement();
+       		   	        XField _levelFld = (XField) _levelEnum.nextElement();
            		        
-				if (_fld6.get_field_name().equalsIgnoreCase("channel_control_channel_preference_level") && _fld6.get_group_name().equalsIgnoreCase(_groupName) && _fld6.get_group_id() == _rowId)
+				if (_levelFld.get_field_name().equalsIgnoreCase("channel_control_channel_preference_level") && _levelFld.get_group_name().equalsIgnoreCase(_groupName) && _levelFld.get_group_id() == _rowId)
 				{
 				    Object[] args = new Object[2];
      	                            args[0] = new Integer(4);
 	           		    args[1] = new Boolean("False");
-		  		    _fld6.Set_Value(args);
+		  		    _levelFld.Set_Value(args);
 				    
 				    break;
 				}

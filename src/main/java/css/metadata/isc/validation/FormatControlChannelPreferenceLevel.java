@@ -14,7 +14,7 @@ import pnm.config.misc.Constants;
 public class FormatControlChannelPreferenceLevel implements FieldValidatorIfc,
     Constants
 {
-    private static final String FILE = "FormatControlChannelPerferenceLevel";
+    private static final String FILE = "FormatControlChannelPreferenceLevel";
 
     /**
     * The validate() method of the Validator interface.

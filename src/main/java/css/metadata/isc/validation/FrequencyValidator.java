@@ -71,7 +71,7 @@ public class FrequencyValidator implements FieldValidatorIfc, Constants,
 		   // the value must be a multiple of 6250 Hz or 2500 Hz, and above it a multiple of 6250
 		   // Hz or 5000 Hz. For example, 150002500 passes the 2.5 kHz test, while 450002500 fails
 		   // both tests above VHF.
-		   if (intFreq <= 174000000)
+		   if (intFreq <= MAX_VHF_RANGE)
          {
             if (((intFreq % 6250) != 0) && ((intFreq % 2500) != 0))
             {
@@ -92,7 +92,7 @@ public class FrequencyValidator implements FieldValidatorIfc, Constants,
 
          // The band check runs only when the step check passed, so a failed step keeps its own
          // message.
-         if( fieldIsValid == true)
+         if( fieldIsValid )
          {
 
             // Fields are checked against the receive ranges by default, and any field whose name

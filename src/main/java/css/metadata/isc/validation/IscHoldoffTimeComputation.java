@@ -47,16 +47,12 @@ public class IscHoldoffTimeComputation implements ComputationIfc, CssConstants
         int recoveryTimeoutInt = 0;
         int holdoffTimeInt = 0;
         int holdoffTimeActualInt = 0;
-        int compareActual = 0;
         // The default result is returned unchanged when an exception occurs, for example when a
         // field value cannot be parsed.
         Object[] rtnValues = {Boolean.FALSE, "0", new Integer(0)};
 
         try
         {
-           String fieldName = null;
-           String fieldValue = null;
-
            //find the ISC site windows and get the values for the correltated fields
            XWindow xwindow = null;
            // If no window is named "isc_site", xwindow is left at the last window enumerated, or

@@ -58,9 +58,6 @@ public class IscHoldoffTimeValidation
 
       try
       {
-         String fieldName = null;
-         String fieldValue = null;
-
          //find the ISC site windows and get the values for the
          // correlated fields
          XWindow xwindow = null;

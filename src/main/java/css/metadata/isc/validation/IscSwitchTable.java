@@ -182,11 +182,11 @@ public class IscSwitchTable implements CssConstants, Constants
 		return voField;
 	}
 
-	public static XField getPortConfField(Object p_nElementNo, int p_nFieldIndex)
+	public static XField getPortConfField(Object p_oRowId, int p_nFieldIndex)
 	{
-		Audit.audit(1009, FILE, "getPortConfField(): row ID. = " + p_nElementNo + " fieldIdx = " + p_nFieldIndex);
+		Audit.audit(1009, FILE, "getPortConfField(): row ID. = " + p_oRowId + " fieldIdx = " + p_nFieldIndex);
 		XField voField = null;
-		XField[] tabElement = getPortConfiguration(p_nElementNo);
+		XField[] tabElement = getPortConfiguration(p_oRowId);
 		// Unlike the int overload, a negative index is not checked here and throws
 		// ArrayIndexOutOfBoundsException.
 		if (tabElement != null && p_nFieldIndex < tabElement.length)

@@ -61,11 +61,9 @@ public class OffsetFrequencyValidator implements FieldValidatorIfc, Constants, C
 			// Convert the user inputted value to an integer
 			offset = ValidationUtilities.offsetToInt(g_fieldValue);
             
-            // Band plan field indexes 2 and 3 are assumed to hold the base frequency and the
-            // channel spacing of the same row.
-            XField baseFreqFld = TableDataStructure.getBandPlanField(thisRowId, 2);
+            XField baseFreqFld = TableDataStructure.getBandPlanField(thisRowId, TableDataStructure.BASE_FREQ_INDEX);
 
-            XField chSpacingFld = TableDataStructure.getBandPlanField(thisRowId, 3);
+            XField chSpacingFld = TableDataStructure.getBandPlanField(thisRowId, TableDataStructure.CHAN_SPACING_INDEX);
 
             if (baseFreqFld == null)
             {
@@ -78,9 +76,9 @@ public class OffsetFrequencyValidator implements FieldValidatorIfc, Constants, C
             {
 	            intBaseFreq = ValidationUtilities.frequencyToInt(baseFreqFld.get_current_value());
 	            
-				// 524000000 Hz is the 524 MHz limit; at that value or below, the channel spacing
-				// is the step size, and above it a fixed 250 kHz step applies.
-				if (intBaseFreq <= 524000000)
+				// At or below the top of the UHF band the channel spacing is the step size, and
+				// above it a fixed 250 kHz step applies.
+				if (intBaseFreq <= FrequencyValidator.MAX_UHF_RANGE)
 				{
 					intChSpacing = ValidationUtilities.channelSpacingToInt(chSpacingFld.get_current_value());
 					// A channel spacing of zero throws ArithmeticException, which lands in the

@@ -65,7 +65,7 @@ public class ReadValidator implements ObjectValidatorIfc, CssConstants
 	/* method to enable form view button */
 	private void enableFormViewButton()
 	{
-		Audit.audit(1009, FILE, "Enter enableFormView()");
+		Audit.audit(1009, FILE, "Enter enableFormViewButton()");
 		XWindow xwindow = null;
 		Enumeration windowEnum = Window.getInstances();
 		while (windowEnum.hasMoreElements())

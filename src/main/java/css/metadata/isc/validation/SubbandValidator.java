@@ -178,7 +178,7 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
                 // Finds the first row whose upper ID is the maximum. If none matches, the value
                 // stays 1 and rows 2..32 are marked disabled. Unlike validateOnRead, only
                 // MAX_UP_VALUE_RADIO is matched here, not the default-metadata value.
-                for (int j = 1; j <= 32; j++) {
+                for (int j = 1; j <= TABLE_MAX; j++) {
                     if (Integer.parseInt(((XField) m_upRestRadioIdList.get(m_radioArray[j])).get_current_value(), 16) == MAX_UP_VALUE_RADIO) {
                         lastValidRadioRowInt = j;
                         break;
@@ -186,7 +186,7 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
                 }
                 // This only changes the row state kept in TableRow. The on-screen row is not
                 // disabled here.
-                for (int r = lastValidRadioRowInt + 1; r <= 32; r++) {
+                for (int r = lastValidRadioRowInt + 1; r <= TABLE_MAX; r++) {
                     TableRow _disabledRadioRow = TableRow.getByKeys(m_radioArray[r]);
                     _disabledRadioRow.set_row_state(0);
                 }
@@ -195,13 +195,13 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
                 _disabledTrow = TableRow.getByKeys(m_radioArray[currTblIndexInt]);
             } else {
                 int lastValidTgRowInt = 1;
-                for (int k = 1; k <= 32; k++) {
+                for (int k = 1; k <= TABLE_MAX; k++) {
                     if (Integer.parseInt(((XField) m_upRestTgIdList.get(m_tgArray[k])).get_current_value(), 16) == MAX_UP_VALUE_TG) {
                         lastValidTgRowInt = k;
                         break;
                     }
                 }
-                for (int s = lastValidTgRowInt + 1; s <= 32; s++) {
+                for (int s = lastValidTgRowInt + 1; s <= TABLE_MAX; s++) {
                     TableRow _disabledTgRow = TableRow.getByKeys(m_tgArray[s]);
                     _disabledTgRow.set_row_state(0);
                 }
@@ -237,7 +237,7 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
             }
 
             rtnValues[0] = Boolean.FALSE;
-            rtnValues[1] = new String("0");
+            rtnValues[1] = "0";
             rtnValues[2] = new Integer(0);
         }
 
@@ -246,9 +246,9 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
         if (fieldValueList.size() > 0) {
             String fieldName = (String) fieldValueList.elementAt(0);
             if (fieldName.indexOf("Radio") != -1) {
-                rtnValues[1] = new String("000000");
+                rtnValues[1] = "000000";
             } else if (fieldName.indexOf("Tg") != -1) {
-                rtnValues[1] = new String("0000");
+                rtnValues[1] = "0000";
             }
         }
 
@@ -342,7 +342,7 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
                             Audit.audit(1003, FILE, "Default Metadata subband conversion " + xfld.get_field_name() + xfld.get_current_value());
                             currValueStr = "ffffff";
                             Object[] attrsRad = new Object[2];
-                            attrsRad[0] = new String(currValueStr);
+                            attrsRad[0] = currValueStr;
                             attrsRad[1] = new Boolean(true);
                             PnmEvent event = new PnmEvent("fld3__set_value", attrsRad);
                             PnmEventDistributor.generateEvent(event, xfld);
@@ -360,7 +360,7 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
                             Audit.audit(1003, FILE, "Default Metadata subband conversion " + xfld.get_field_name() + xfld.get_current_value());
                             currValueStr = "ffff";
                             Object[] attrsTg = new Object[2];
-                            attrsTg[0] = new String(currValueStr);
+                            attrsTg[0] = currValueStr;
                             attrsTg[1] = new Boolean(true);
                             PnmEvent event = new PnmEvent("fld3__set_value", attrsTg);
                             PnmEventDistributor.generateEvent(event, xfld);
@@ -373,14 +373,14 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
 
                 // All 32 rows must have been read, or this throws. The loop stops at the first
                 // maximum, so a maximum in a later row is ignored.
-                for (int j = 1; j <= 32; j++) {
+                for (int j = 1; j <= TABLE_MAX; j++) {
                     int upRestRadioId = Integer.parseInt(((XField) m_upRestRadioIdList.get(m_radioArray[j])).get_current_value(), 16);
                     if (upRestRadioId == MAX_UP_VALUE_RADIO || upRestRadioId == DEFAULT_MAX_UP_VALUE_RADIO) {
                         lastValidRadioRowInt = j;
                         break;
                     }
                 }
-                for (int k = 1; k <= 32; k++) {
+                for (int k = 1; k <= TABLE_MAX; k++) {
                     int upRestTgId = Integer.parseInt(((XField) m_upRestTgIdList.get(m_tgArray[k])).get_current_value(), 16);
                     if (upRestTgId == MAX_UP_VALUE_TG || upRestTgId == DEFAULT_MAX_UP_VALUE_TG) {
                         lastValidTgRowInt = k;
@@ -389,38 +389,38 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
                 }
 
                 // Set the number of entries fields
-                Enumeration fieldsEnumXFlds1 = given_window.getFieldsInWindow();
+                Enumeration radioFieldsEnum = given_window.getFieldsInWindow();
 
                 // The field is set in the model as both saved and current, so it is not shown as
                 // changed, and it is also set on screen.
-                while (fieldsEnumXFlds1.hasMoreElements()) {
-                    XField xfldXFld1 = (XField) fieldsEnumXFlds1.nextElement();
-                    String fldNameXFld1 = xfldXFld1.get_field_name();
-                    if (fldNameXFld1.equals("subbandRadioNumEntriesFld")) {
-                        Object[] attrs1 = new Object[2];
-                        attrs1[0] = new String(Integer.toString(lastValidRadioRowInt));
-                        attrs1[1] = new Boolean(true);
+                while (radioFieldsEnum.hasMoreElements()) {
+                    XField radioXfld = (XField) radioFieldsEnum.nextElement();
+                    String radioFldName = radioXfld.get_field_name();
+                    if (radioFldName.equals("subbandRadioNumEntriesFld")) {
+                        Object[] radioAttrs = new Object[2];
+                        radioAttrs[0] = Integer.toString(lastValidRadioRowInt);
+                        radioAttrs[1] = new Boolean(true);
 
-                        xfldXFld1.set_saved_value((String) attrs1[0]);
-                        xfldXFld1.set_current_value((String) attrs1[0]);
-                        PnmField.setValue(xfldXFld1.get_field_id(), (String) attrs1[0]);
+                        radioXfld.set_saved_value((String) radioAttrs[0]);
+                        radioXfld.set_current_value((String) radioAttrs[0]);
+                        PnmField.setValue(radioXfld.get_field_id(), (String) radioAttrs[0]);
                         break;
                     }
                 }
 
-                Enumeration fieldsEnumXFlds2 = given_window.getFieldsInWindow();
+                Enumeration tgFieldsEnum = given_window.getFieldsInWindow();
 
-                while (fieldsEnumXFlds2.hasMoreElements()) {
-                    XField xfldXFld2 = (XField) fieldsEnumXFlds2.nextElement();
-                    String fldNameXFld2 = xfldXFld2.get_field_name();
-                    if (fldNameXFld2.equals("subbandTgNumEntriesFld")) {
-                        Object[] attrs2 = new Object[2];
-                        attrs2[0] = new String(Integer.toString(lastValidTgRowInt));
-                        attrs2[1] = new Boolean(true);
+                while (tgFieldsEnum.hasMoreElements()) {
+                    XField tgXfld = (XField) tgFieldsEnum.nextElement();
+                    String tgFldName = tgXfld.get_field_name();
+                    if (tgFldName.equals("subbandTgNumEntriesFld")) {
+                        Object[] tgAttrs = new Object[2];
+                        tgAttrs[0] = Integer.toString(lastValidTgRowInt);
+                        tgAttrs[1] = new Boolean(true);
 
-                        xfldXFld2.set_saved_value((String) attrs2[0]);
-                        xfldXFld2.set_current_value((String) attrs2[0]);
-                        PnmField.setValue(xfldXFld2.get_field_id(), (String) attrs2[0]);
+                        tgXfld.set_saved_value((String) tgAttrs[0]);
+                        tgXfld.set_current_value((String) tgAttrs[0]);
+                        PnmField.setValue(tgXfld.get_field_id(), (String) tgAttrs[0]);
                         break;
                     }
                 }
@@ -479,7 +479,7 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
                 }
 
                 // Disable rows that are after the last valid row
-                for (int r = lastValidRadioRowInt + 1; r <= 32; r++) {
+                for (int r = lastValidRadioRowInt + 1; r <= TABLE_MAX; r++) {
                     TableRow _disabledRadioRow = TableRow.getByKeys(m_radioArray[r]);
                     PnmTable.setRowEnabled(_disabledRadioRow.get_table_id(), _disabledRadioRow.get_row_id(), false);
 
@@ -501,7 +501,7 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
                     PnmField.setTableCellValue(_disabledRadioRow.get_table_id(), _disabledRadioRow.get_row_id(), 2, "000000");
                 }
 
-                for (int s = lastValidTgRowInt + 1; s <= 32; s++) {
+                for (int s = lastValidTgRowInt + 1; s <= TABLE_MAX; s++) {
                     TableRow _disabledTgRow = TableRow.getByKeys(m_tgArray[s]);
                     PnmTable.setRowEnabled(_disabledTgRow.get_table_id(), _disabledTgRow.get_row_id(), false);
 
@@ -534,21 +534,21 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
      */
     public static void validateOnWrite() {
         boolean hasError = false;
-        XField fld1 = null, fld2 = null;
+        XField radioFld = null, tgFld = null;
         XWindow win = null;
         for (int i = 2; i <= TABLE_MAX; i++) {
-            fld1 = (XField) m_lowRestRadioIdList.get(m_radioArray[i]);
-            fld2 = (XField) m_lowRestTgIdList.get(m_tgArray[i]);
-            TableRow _trow1 = TableRow.getByKeys(fld1.get_group_id());
-            TableRow _trow2 = TableRow.getByKeys(fld2.get_group_id());
+            radioFld = (XField) m_lowRestRadioIdList.get(m_radioArray[i]);
+            tgFld = (XField) m_lowRestTgIdList.get(m_tgArray[i]);
+            TableRow _radioRow = TableRow.getByKeys(radioFld.get_group_id());
+            TableRow _tgRow = TableRow.getByKeys(tgFld.get_group_id());
             // The value 2 is what setErrorBit writes.
-            if ((_trow1.get_change_indicator() == 2) || (_trow2.get_change_indicator() == 2)) {
+            if ((_radioRow.get_change_indicator() == 2) || (_tgRow.get_change_indicator() == 2)) {
                 hasError = true;
             }
         }
 
-        if (fld1 != null) {
-            win = (XWindow) Window.getByKeys(fld1.get_window_id());
+        if (radioFld != null) {
+            win = (XWindow) Window.getByKeys(radioFld.get_window_id());
             if (win != null) {
                 if (hasError) {
                     win.set_window_has_error(1);
@@ -604,9 +604,9 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
             // m_subbandNumEntriesInt.
             Object[] attrs = new Object[2];
             if (m_currTableName.equalsIgnoreCase(RADIO)) {
-                attrs[0] = new String(Integer.toHexString(MAX_UP_VALUE_RADIO));
+                attrs[0] = Integer.toHexString(MAX_UP_VALUE_RADIO);
             } else {
-                attrs[0] = new String(Integer.toHexString(MAX_UP_VALUE_TG));
+                attrs[0] = Integer.toHexString(MAX_UP_VALUE_TG);
             }
 
             attrs[1] = new Boolean(true);
@@ -661,9 +661,9 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
             for (int j = m_subbandNumEntriesInt + 1; j <= TABLE_MAX; j++) {
                 attrs = new Object[2];
                 if (m_currTableName.equalsIgnoreCase(RADIO)) {
-                    attrs[0] = new String("000000");
+                    attrs[0] = "000000";
                 } else {
-                    attrs[0] = new String("0000");
+                    attrs[0] = "0000";
                 }
 
                 attrs[1] = new Boolean(true);
@@ -673,7 +673,7 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
                 PnmEventDistributor.generateEvent(event1, (XField) upRestIdList.get(array[j]));
 
                 attrs = new Object[2];
-                attrs[0] = new String(FLAG_FALSE);
+                attrs[0] = FLAG_FALSE;
                 attrs[1] = new Boolean(true);
                 PnmEvent event2 = new PnmEvent("fld3__set_value", attrs);
                 PnmEventDistributor.generateEvent(event2, (XField) subbandRestFlagList.get(array[j]));
@@ -688,9 +688,9 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
             // firstDisabledRowIndex - 1 to 0.
             Object[] attrs = new Object[2];
             if (m_currTableName.equalsIgnoreCase(RADIO)) {
-                attrs[0] = new String("000000");
+                attrs[0] = "000000";
             } else {
-                attrs[0] = new String("0000");
+                attrs[0] = "0000";
             }
 
             attrs[1] = new Boolean(true);
@@ -701,9 +701,9 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
             // m_subbandNumEntriesInt.
             attrs = new Object[2];
             if (m_currTableName.equalsIgnoreCase(RADIO)) {
-                attrs[0] = new String(Integer.toHexString(MAX_UP_VALUE_RADIO));
+                attrs[0] = Integer.toHexString(MAX_UP_VALUE_RADIO);
             } else {
-                attrs[0] = new String(Integer.toHexString(MAX_UP_VALUE_TG));
+                attrs[0] = Integer.toHexString(MAX_UP_VALUE_TG);
             }
             attrs[1] = new Boolean(true);
             event = new PnmEvent("fld3__set_value", attrs);
@@ -907,13 +907,13 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
             if (m_fullValidationFlag) {
                 // Update the Upper Restricted ID field at the previous row
                 Object[] attrs = new Object[2];
-                String hexString = new String(Integer.toHexString(g_currLowRestInt - 1));
+                String prevUpRestIdHex = Integer.toHexString(g_currLowRestInt - 1);
                 if (m_currTableName.equals(RADIO)) {
                     // Add leading zeros to make it a six digit hex number.
-                    attrs[0] = new String(CSSUtilities.addLeadingZeros(hexString, 6));
+                    attrs[0] = CSSUtilities.addLeadingZeros(prevUpRestIdHex, 6);
                 } else {
                     // Add leading zeros to make it a four digit hex number.
-                    attrs[0] = new String(CSSUtilities.addLeadingZeros(hexString, 4));
+                    attrs[0] = CSSUtilities.addLeadingZeros(prevUpRestIdHex, 4);
                 }
                 attrs[1] = new Boolean(true);
                 PnmEvent event = new PnmEvent("fld3__set_value", attrs);
@@ -924,13 +924,13 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
             Object[] attrs2 = new Object[2];
             // The stored text is re-padded, not the parsed value, so the field keeps whatever hex
             // digits the user typed.
-            String hexString2 = new String(currLowRestIdXFld.get_current_value());
+            String currLowRestIdHex = currLowRestIdXFld.get_current_value();
             if (m_currTableName.equals(RADIO)) {
                 // Add leading zeros to make it a six digit hex number.
-                attrs2[0] = new String(CSSUtilities.addLeadingZeros(hexString2, 6));
+                attrs2[0] = CSSUtilities.addLeadingZeros(currLowRestIdHex, 6);
             } else {
                 // Add leading zeros to make it a four digit hex number.
-                attrs2[0] = new String(CSSUtilities.addLeadingZeros(hexString2, 4));
+                attrs2[0] = CSSUtilities.addLeadingZeros(currLowRestIdHex, 4);
             }
             attrs2[1] = new Boolean(true);
             PnmEvent event = new PnmEvent("fld3__set_value", attrs2);
@@ -945,7 +945,7 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
                 currLowRestIdXFld = (XField) m_lowRestTgIdList.get(m_tgArray[g_currRowIndex]);
             }
 
-            setErrorBit((XField) currLowRestIdXFld);
+            setErrorBit(currLowRestIdXFld);
             if (m_fullValidationFlag) {
                 errPopup.display("Value Must Be Greater Than 0.");
             }
@@ -1127,9 +1127,9 @@ public class SubbandValidator implements ComputationIfc, CssConstants, Constants
                 errPopup.display("Lower Restricted Value Must Be Set To 0.");
                 Object[] attrs1 = new Object[2];
                 if (m_currTableName.equalsIgnoreCase(RADIO)) {
-                    attrs1[0] = new String("000000");
+                    attrs1[0] = "000000";
                 } else {
-                    attrs1[0] = new String("0000");
+                    attrs1[0] = "0000";
                 }
                 attrs1[1] = new Boolean(true);
                 PnmEvent event1 = new PnmEvent("fld3__set_value", attrs1);

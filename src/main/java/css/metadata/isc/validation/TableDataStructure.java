@@ -187,7 +187,7 @@ public class TableDataStructure implements CssConstants, Constants
     public static XField[] getChannel(Object rowId)
     {
         Audit.audit(1009, FILE, "getChannel(): row ID = " + rowId);
-        XField chan[] = (XField[]) (XField[]) m_chanTable.get(rowId);
+        XField chan[] = (XField[]) m_chanTable.get(rowId);
         Audit.audit(1010, FILE, "Exit getChannel(): channelData = " + chan);
         return chan;
     }
@@ -260,7 +260,7 @@ public class TableDataStructure implements CssConstants, Constants
     public static XField[] getBandPlanElement(Object rowId)
     {
         Audit.audit(1009, FILE, "getBandPlanElement(): row ID = " + rowId);
-        XField elem[] = (XField[]) (XField[]) m_obtTable.get(rowId);
+        XField elem[] = (XField[]) m_obtTable.get(rowId);
         Audit.audit(1010, FILE, "Exit getBandPlanElement(): element Data = " + elem);
         return elem;
     }
@@ -280,7 +280,7 @@ public class TableDataStructure implements CssConstants, Constants
         {
             fld = elem[fieldIdx];
         }
-        Audit.audit(1010, FILE, "Exit getChannelField(): Field = " + fld);
+        Audit.audit(1010, FILE, "Exit getBandPlanField(): Field = " + fld);
         return fld;
     }
 
@@ -296,7 +296,7 @@ public class TableDataStructure implements CssConstants, Constants
         {
             fld = elem[fieldIdx];
         }
-        Audit.audit(1010, FILE, "Exit getChannelField(): Field = " + fld);
+        Audit.audit(1010, FILE, "Exit getBandPlanField(): Field = " + fld);
         return fld;
     }
 
@@ -337,7 +337,7 @@ public class TableDataStructure implements CssConstants, Constants
 
             // Fields arrive one at a time across all rows, so each one is gathered into the array
             // for its row id.
-            XField row[] = (XField[]) (XField[]) m_obtTable.get(rowId);
+            XField row[] = (XField[]) m_obtTable.get(rowId);
             if (row == null)
             {
                 row = new XField[BAND_PLAN_MAX_COLUMN];
@@ -422,7 +422,7 @@ public class TableDataStructure implements CssConstants, Constants
             String xfldName = xfld.get_field_name();
             Object rowId = xfld.get_row_id();
 
-            XField row[] = (XField[]) (XField[]) m_chanTable.get(rowId);
+            XField row[] = (XField[]) m_chanTable.get(rowId);
             if (row == null)
             {
                 row = new XField[CHAN_MAX_COLUMN];

@@ -201,7 +201,7 @@ public class ValidateHardwareConfig extends AbstractConfigButtonAppln implements
 							// The UI value is turned into its DB form and compared as an int with
 							// the device value. A non-numeric DB value throws
 							// NumberFormatException.
-							int intValue = new Integer(dbValue).intValue();
+							int intValue = Integer.parseInt(dbValue);
 							if (intValue == result[index]) {
 								state[index] = true;
 							}

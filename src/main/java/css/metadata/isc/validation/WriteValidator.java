@@ -151,7 +151,6 @@ public class WriteValidator implements ObjectValidatorIfc, CssConstants
 
         SubbandValidator.validateOnWrite();
 
-        new ChannelMappingValidator();
         result = ChannelMappingValidator.validateChannelMapping((String) args[0]);
         // A failed channel mapping check shows a dialog that depends on the action: "write_failed"
         // for a write, "save_failed" otherwise. The method then returns false.
