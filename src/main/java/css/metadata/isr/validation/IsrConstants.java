@@ -77,7 +77,7 @@ public class IsrConstants {
     public static final String BR_CABINET_RMC_CONFIG_FIELD = "brCabinetRMCConfigSetting";
     public static final String SITE_RMC_ATTENUATION_FIELD = "site_rmc_attenuation";
     public static final String CABINET_RMC_ATTENUATION_FIELD = "cabinet_rmc_attenuation";
-    public static final String BR_SITE_RMC_ATTENUATIONN_FIELD = "brSiteRMCAttenuation";
+    public static final String BR_SITE_RMC_ATTENUATION_FIELD = "brSiteRMCAttenuation";
     public static final String BR_CABINET_RMC_ATTENUATION_FIELD = "brCabinetRMCAttenuation";
 
     public static final String SYSTEM_GAIN_FIELD = "system_gain";
@@ -92,9 +92,9 @@ public class IsrConstants {
      * Both the UHF and non-UHF enum values are "1"; only their IDs differ.
      */
     public static final String RMC_CONFIG_ENUM_ID_NON_UHF = "0";
-    public static final String RMC_CONFIG_ENUM_VALUE_NON_UHF = new Integer(1).toString();
+    public static final String RMC_CONFIG_ENUM_VALUE_NON_UHF = "1";
     public static final String RMC_CONFIG_ENUM_ID_UHF = "1";
-    public static final String RMC_CONFIG_ENUM_VALUE_UHF = new Integer(1).toString();
+    public static final String RMC_CONFIG_ENUM_VALUE_UHF = "1";
     public static final String INSTALLED = "1";
     public static final String NOT_INSTALLED = "2";
     /**

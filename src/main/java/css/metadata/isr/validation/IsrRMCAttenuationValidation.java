@@ -145,7 +145,7 @@ public class IsrRMCAttenuationValidation implements ComputationIfc,CssConstants,
 			    if(attenuationName.equals(IsrConstants.SITE_RMC_ATTENUATION_FIELD)) {
 				siteRMCAttenuationValue = attenuationValueInt;
 			    } else {
-				XField siteRMCAttenuation = CSSUtilities.getField(IsrConstants.ISR_CONFIG_WINDOW,IsrConstants.BR_SITE_RMC_ATTENUATIONN_FIELD);
+				XField siteRMCAttenuation = CSSUtilities.getField(IsrConstants.ISR_CONFIG_WINDOW,IsrConstants.BR_SITE_RMC_ATTENUATION_FIELD);
 				siteRMCAttenuationValue = Integer.parseInt(siteRMCAttenuation.get_current_value());
 			    }
 
@@ -175,7 +175,7 @@ public class IsrRMCAttenuationValidation implements ComputationIfc,CssConstants,
 			// The field is written only when the value changes, which avoids an unnecessary
 			// update.
 			if(systemGainValue != systemGainCurrentValue) {
-	                    CSSUtilities.setFieldCurrentValue(systemGain, new Integer(systemGainValue).toString());
+	                    CSSUtilities.setFieldCurrentValue(systemGain, String.valueOf(systemGainValue));
 			}
 		    }
 		}

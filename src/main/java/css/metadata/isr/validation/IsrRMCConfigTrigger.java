@@ -120,7 +120,7 @@ public class IsrRMCConfigTrigger implements ComputationIfc, CssConstants
 
                 // Setting 1 locks the site and cabinet settings to "2", marks both attenuations as
                 // not applicable and leaves the gain at 0 for the user to edit.
-                if (rmcConfigValue == 1)
+                if (rmcConfigValue == IsrConstants.RMC_BASE_RADIO_STANDALONE)
                 {
                     setFieldCurrentValue(siteRMCConfig,
                                          "2");
@@ -139,23 +139,23 @@ public class IsrRMCConfigTrigger implements ComputationIfc, CssConstants
                                          "Not Applicable");
 
                     setFieldCurrentValue(rmcGain,
-                                         new Integer(0).toString());
+                                         "0");
 
                     CSSUtilities.enableField(rmcGain);
 
                     // Any recognised band, or no frequency at all, gives an electrical attenuation
                     // of 2; an unrecognised frequency is only audited and the field is left as it
                     // was.
-                    if ((IsrConstants.isFreqIn700RxRange(rxFreqValue) == true) ||
-                        (IsrConstants.isFreqIn800RxRange(rxFreqValue) == true) ||
-                        (IsrConstants.isFreqInVHFRxRange(rxFreqValue) == true) ||
-                        (IsrConstants.isFreqInUHFRxRange(rxFreqValue) == true) ||
+                    if ((IsrConstants.isFreqIn700RxRange(rxFreqValue)) ||
+                        (IsrConstants.isFreqIn800RxRange(rxFreqValue)) ||
+                        (IsrConstants.isFreqInVHFRxRange(rxFreqValue)) ||
+                        (IsrConstants.isFreqInUHFRxRange(rxFreqValue)) ||
                         (rxFreqValue == 0))
                     {
                         // setFieldValue is used here rather than the local helper, so this write
                         // happens even when the value is unchanged.
                         CSSUtilities.setFieldValue(xcvrElecAtten,
-                             new Integer(2).toString());
+                             "2");
                     }
 
                    else
@@ -166,7 +166,7 @@ public class IsrRMCConfigTrigger implements ComputationIfc, CssConstants
                     }
                 }
 
-                else if (rmcConfigValue == 3)
+                else if (rmcConfigValue == IsrConstants.RMC_EXPANDABLE_SITE_SUBSYSTEM)
                 {
                     setFieldCurrentValue(siteRMCConfig,
                                          "1");
@@ -178,16 +178,16 @@ public class IsrRMCConfigTrigger implements ComputationIfc, CssConstants
                     // branch is skipped by the catch.
                     if (siteRMCConfigValueStr.equals("1"))
                     {
-                         if ((IsrConstants.isFreqIn700RxRange(rxFreqValue) == true) ||
-                             (IsrConstants.isFreqIn800RxRange(rxFreqValue) == true) ||
-                             (IsrConstants.isFreqInVHFRxRange(rxFreqValue) == true) ||
+                         if ((IsrConstants.isFreqIn700RxRange(rxFreqValue)) ||
+                             (IsrConstants.isFreqIn800RxRange(rxFreqValue)) ||
+                             (IsrConstants.isFreqInVHFRxRange(rxFreqValue)) ||
                              (rxFreqValue == 0))
                          {
                              setFieldCurrentValue(siteRMCAttenuation,
-                                                  new Integer(1).toString());
+                                                  "1");
 
                              setFieldCurrentValue(cabinetRMCAttenuation,
-                                                  new Integer(10).toString());
+                                                  "10");
 
                              // Gain is 23 minus both attenuations, for example 23 - 1 - 10 = 12.
                              // The values are read back from the fields, so this relies on the
@@ -196,23 +196,23 @@ public class IsrRMCConfigTrigger implements ComputationIfc, CssConstants
                                                      Integer.parseInt(cabinetRMCAttenuation.get_current_value());
 
                              setFieldCurrentValue(rmcGain,
-                                                  new Integer(rmcGainValue).toString());
+                                                  String.valueOf(rmcGainValue));
                          }
 
-                         else if (IsrConstants.isFreqInUHFRxRange(rxFreqValue) == true)
+                         else if (IsrConstants.isFreqInUHFRxRange(rxFreqValue))
                          {
                               setFieldCurrentValue(siteRMCAttenuation,
-                                                   new Integer(4).toString());
+                                                   "4");
 
                               setFieldCurrentValue(cabinetRMCAttenuation,
-                                                   new Integer(15).toString());
+                                                   "15");
 
                               // UHF uses a base of 29, for example 29 - 4 - 15 = 10.
                               int rmcGainValue = 29 - Integer.parseInt(siteRMCAttenuation.get_current_value()) -
                                                       Integer.parseInt(cabinetRMCAttenuation.get_current_value());
 
                               setFieldCurrentValue(rmcGain,
-                                                   new Integer(rmcGainValue).toString());
+                                                   String.valueOf(rmcGainValue));
                          }
 
                          else
@@ -229,19 +229,19 @@ public class IsrRMCConfigTrigger implements ComputationIfc, CssConstants
 
                     else if (siteRMCConfigValueStr.equals("2"))
                     {
-                         if ((IsrConstants.isFreqIn700RxRange(rxFreqValue) == true) ||
-                             (IsrConstants.isFreqIn800RxRange(rxFreqValue) == true) ||
-                             (IsrConstants.isFreqInVHFRxRange(rxFreqValue) == true) ||
+                         if ((IsrConstants.isFreqIn700RxRange(rxFreqValue)) ||
+                             (IsrConstants.isFreqIn800RxRange(rxFreqValue)) ||
+                             (IsrConstants.isFreqInVHFRxRange(rxFreqValue)) ||
                              (rxFreqValue == 0))
                          {
                               setFieldCurrentValue(cabinetRMCAttenuation,
-                                      new Integer(0).toString());
+                                      "0");
                          }
 
-                         else if (IsrConstants.isFreqInUHFRxRange(rxFreqValue) == true)
+                         else if (IsrConstants.isFreqInUHFRxRange(rxFreqValue))
                          {
                               setFieldCurrentValue(cabinetRMCAttenuation,
-                                      new Integer(1).toString());
+                                      "1");
                          }
 
                          else
@@ -261,7 +261,7 @@ public class IsrRMCConfigTrigger implements ComputationIfc, CssConstants
                          int rmcGainValue = 13 - Integer.parseInt(cabinetRMCAttenuation.get_current_value());
 
                          setFieldCurrentValue(rmcGain,
-                                              new Integer(rmcGainValue).toString());
+                                              String.valueOf(rmcGainValue));
                     }
 
                     // These run for setting 3 whatever the site value was.
@@ -272,14 +272,14 @@ public class IsrRMCConfigTrigger implements ComputationIfc, CssConstants
 
                     CSSUtilities.disableField(rmcGain);
 
-                    if ((IsrConstants.isFreqIn700RxRange(rxFreqValue) == true) ||
-                        (IsrConstants.isFreqIn800RxRange(rxFreqValue) == true) ||
-                        (IsrConstants.isFreqInVHFRxRange(rxFreqValue) == true) ||
-                        (IsrConstants.isFreqInUHFRxRange(rxFreqValue) == true) ||
+                    if ((IsrConstants.isFreqIn700RxRange(rxFreqValue)) ||
+                        (IsrConstants.isFreqIn800RxRange(rxFreqValue)) ||
+                        (IsrConstants.isFreqInVHFRxRange(rxFreqValue)) ||
+                        (IsrConstants.isFreqInUHFRxRange(rxFreqValue)) ||
                         (rxFreqValue == 0))
                     {
                         CSSUtilities.setFieldValue(xcvrElecAtten,
-                                                 new Integer(7).toString());
+                                                 "7");
                     }
 
                     else
@@ -290,7 +290,7 @@ public class IsrRMCConfigTrigger implements ComputationIfc, CssConstants
                     }
                 }
 
-                else if(rmcConfigValue == 4)
+                else if(rmcConfigValue == IsrConstants.RMC_EMULATES_STR_3000)
                 {
                     setFieldCurrentValue(siteRMCConfig,
                                          "1");
@@ -308,25 +308,25 @@ public class IsrRMCConfigTrigger implements ComputationIfc, CssConstants
                     setFieldCurrentValue(cabinetRMCAttenuation,
                                          "Not Applicable");
 
-                    if ((IsrConstants.isFreqIn700RxRange(rxFreqValue) == true) ||
-                        (IsrConstants.isFreqIn800RxRange(rxFreqValue) == true) ||
-                        (IsrConstants.isFreqInVHFRxRange(rxFreqValue) == true) ||
+                    if ((IsrConstants.isFreqIn700RxRange(rxFreqValue)) ||
+                        (IsrConstants.isFreqIn800RxRange(rxFreqValue)) ||
+                        (IsrConstants.isFreqInVHFRxRange(rxFreqValue)) ||
                         (rxFreqValue == 0))
                     {
                         setFieldCurrentValue(rmcGain,
-                                             new Integer(10).toString());
+                                             "10");
 
                         CSSUtilities.setFieldValue(xcvrElecAtten,
-                            new Integer(5).toString());
+                            "5");
                     }
 
-                    else if(IsrConstants.isFreqInUHFRxRange(rxFreqValue) == true)
+                    else if(IsrConstants.isFreqInUHFRxRange(rxFreqValue))
                     {
                         setFieldCurrentValue(rmcGain,
-                                             new Integer(0).toString());
+                                             "0");
 
                         CSSUtilities.setFieldValue(xcvrElecAtten,
-                                             new Integer(2).toString());
+                                             "2");
                     }
 
                     else
@@ -338,7 +338,7 @@ public class IsrRMCConfigTrigger implements ComputationIfc, CssConstants
                     CSSUtilities.disableField(rmcGain);
                 }
 
-                 else if (rmcConfigValue == 5)
+                 else if (rmcConfigValue == IsrConstants.RMC_EMULATES_QUANTAR)
                  {
                       setFieldCurrentValue(siteRMCConfig,
                                            "2");
@@ -360,19 +360,19 @@ public class IsrRMCConfigTrigger implements ComputationIfc, CssConstants
                       // The site value compared here is the one just written.
                       if (siteRMCConfigValueStr.equals("1"))
                       {
-                          if ((IsrConstants.isFreqIn700RxRange(rxFreqValue) == true) ||
-                              (IsrConstants.isFreqIn800RxRange(rxFreqValue) == true) ||
-                              (IsrConstants.isFreqInVHFRxRange(rxFreqValue) == true) ||
+                          if ((IsrConstants.isFreqIn700RxRange(rxFreqValue)) ||
+                              (IsrConstants.isFreqIn800RxRange(rxFreqValue)) ||
+                              (IsrConstants.isFreqInVHFRxRange(rxFreqValue)) ||
                               (rxFreqValue == 0))
                           {
                               setFieldCurrentValue(rmcGain,
-                                   new Integer(0).toString());
+                                   "0");
                           }
 
-                          else if (IsrConstants.isFreqInUHFRxRange(rxFreqValue) == true)
+                          else if (IsrConstants.isFreqInUHFRxRange(rxFreqValue))
                           {
                                setFieldCurrentValue(rmcGain,
-                                   new Integer(1).toString());
+                                   "1");
                           }
 
                           else
@@ -388,18 +388,18 @@ public class IsrRMCConfigTrigger implements ComputationIfc, CssConstants
                      else if (siteRMCConfigValueStr.equals("2"))
                      {
                          setFieldCurrentValue(rmcGain,
-                                              new Integer(0).toString());
+                                              "0");
                          CSSUtilities.disableField(rmcGain);
                      }
 
-                     if ((IsrConstants.isFreqIn700RxRange(rxFreqValue) == true) ||
-                         (IsrConstants.isFreqIn800RxRange(rxFreqValue) == true) ||
-                         (IsrConstants.isFreqInVHFRxRange(rxFreqValue) == true) ||
-                         (IsrConstants.isFreqInUHFRxRange(rxFreqValue) == true) ||
+                     if ((IsrConstants.isFreqIn700RxRange(rxFreqValue)) ||
+                         (IsrConstants.isFreqIn800RxRange(rxFreqValue)) ||
+                         (IsrConstants.isFreqInVHFRxRange(rxFreqValue)) ||
+                         (IsrConstants.isFreqInUHFRxRange(rxFreqValue)) ||
                          (rxFreqValue == 0))
                      {
                           CSSUtilities.setFieldValue(xcvrElecAtten,
-                                             new Integer(2).toString());
+                                             "2");
                      }
 
                      else
@@ -417,20 +417,20 @@ public class IsrRMCConfigTrigger implements ComputationIfc, CssConstants
                 rmcConfigValueStr = rmcConfig.get_current_value();
                 rmcConfigValue = Integer.parseInt(rmcConfigValueStr);
 
-                if (rmcConfigValue == 3)
+                if (rmcConfigValue == IsrConstants.RMC_EXPANDABLE_SITE_SUBSYSTEM)
                 {
                     if (siteRMCConfigValueStr.equals("1"))
                     {
-                         if ((IsrConstants.isFreqIn700RxRange(rxFreqValue) == true) ||
-                             (IsrConstants.isFreqIn800RxRange(rxFreqValue) == true) ||
-                             (IsrConstants.isFreqInVHFRxRange(rxFreqValue) == true) ||
+                         if ((IsrConstants.isFreqIn700RxRange(rxFreqValue)) ||
+                             (IsrConstants.isFreqIn800RxRange(rxFreqValue)) ||
+                             (IsrConstants.isFreqInVHFRxRange(rxFreqValue)) ||
                              (rxFreqValue == 0))
                          {
                               setFieldCurrentValue(siteRMCAttenuation,
-                                                   new Integer(1).toString());
+                                                   "1");
 
                               setFieldCurrentValue(cabinetRMCAttenuation,
-                                                   new Integer(10).toString());
+                                                   "10");
 
                               // Same formula as for an rmc_config edit, for example 23 - 1 - 10 =
                               // 12. The two paths must be kept in step.
@@ -438,22 +438,22 @@ public class IsrRMCConfigTrigger implements ComputationIfc, CssConstants
                                                   Integer.parseInt(cabinetRMCAttenuation.get_current_value());
 
                               setFieldCurrentValue(rmcGain,
-                                                   new Integer(rmcGainValue).toString());
+                                                   String.valueOf(rmcGainValue));
                          }
 
-                         else if (IsrConstants.isFreqInUHFRxRange(rxFreqValue) == true)
+                         else if (IsrConstants.isFreqInUHFRxRange(rxFreqValue))
                          {
                               setFieldCurrentValue(siteRMCAttenuation,
-                                        new Integer(4).toString());
+                                        "4");
 
                               setFieldCurrentValue(cabinetRMCAttenuation,
-                                        new Integer(15).toString());
+                                        "15");
 
                               int rmcGainValue = 29 - Integer.parseInt(siteRMCAttenuation.get_current_value()) -
                                                       Integer.parseInt(cabinetRMCAttenuation.get_current_value());
 
                               setFieldCurrentValue(rmcGain,
-                                                   new Integer(rmcGainValue).toString());
+                                                   String.valueOf(rmcGainValue));
                          }
 
                          else
@@ -468,19 +468,19 @@ public class IsrRMCConfigTrigger implements ComputationIfc, CssConstants
 
                     else if (siteRMCConfigValueStr.equals("2"))
                     {
-                         if ((IsrConstants.isFreqIn700RxRange(rxFreqValue) == true) ||
-                             (IsrConstants.isFreqIn800RxRange(rxFreqValue) == true) ||
-                             (IsrConstants.isFreqInVHFRxRange(rxFreqValue) == true) ||
+                         if ((IsrConstants.isFreqIn700RxRange(rxFreqValue)) ||
+                             (IsrConstants.isFreqIn800RxRange(rxFreqValue)) ||
+                             (IsrConstants.isFreqInVHFRxRange(rxFreqValue)) ||
                              (rxFreqValue == 0))
                          {
                              setFieldCurrentValue(cabinetRMCAttenuation,
-                                       new Integer(0).toString());
+                                       "0");
                          }
 
-                        else if (IsrConstants.isFreqInUHFRxRange(rxFreqValue) == true)
+                        else if (IsrConstants.isFreqInUHFRxRange(rxFreqValue))
                         {
                               setFieldCurrentValue(cabinetRMCAttenuation,
-                                       new Integer(1).toString());
+                                       "1");
                         }
 
                         else
@@ -498,27 +498,27 @@ public class IsrRMCConfigTrigger implements ComputationIfc, CssConstants
                         // rmc_config branch.
                         int rmcGainValue = 13 - Integer.parseInt(cabinetRMCAttenuation.get_current_value());
                         setFieldCurrentValue(rmcGain,
-                                             new Integer(rmcGainValue).toString());
+                                             String.valueOf(rmcGainValue));
                     }
                 }
 
-                else if (rmcConfigValue == 5)
+                else if (rmcConfigValue == IsrConstants.RMC_EMULATES_QUANTAR)
                 {
                     if (siteRMCConfigValueStr.equals("1"))
                     {
-                         if ((IsrConstants.isFreqIn700RxRange(rxFreqValue) == true) ||
-                             (IsrConstants.isFreqIn800RxRange(rxFreqValue) == true) ||
-                             (IsrConstants.isFreqInVHFRxRange(rxFreqValue) == true) ||
+                         if ((IsrConstants.isFreqIn700RxRange(rxFreqValue)) ||
+                             (IsrConstants.isFreqIn800RxRange(rxFreqValue)) ||
+                             (IsrConstants.isFreqInVHFRxRange(rxFreqValue)) ||
                              (rxFreqValue == 0))
                          {
                               setFieldCurrentValue(rmcGain,
-                                  new Integer(0).toString());
+                                  "0");
                          }
 
-                        else if (IsrConstants.isFreqInUHFRxRange(rxFreqValue) == true)
+                        else if (IsrConstants.isFreqInUHFRxRange(rxFreqValue))
                         {
                               setFieldCurrentValue(rmcGain,
-                                 new Integer(1).toString());
+                                 "1");
                         }
 
                         else
@@ -534,7 +534,7 @@ public class IsrRMCConfigTrigger implements ComputationIfc, CssConstants
                     else if (siteRMCConfigValueStr.equals("2"))
                     {
                         setFieldCurrentValue(rmcGain,
-                                             new Integer(0).toString());
+                                             "0");
 
                         CSSUtilities.disableField(rmcGain);
                     }

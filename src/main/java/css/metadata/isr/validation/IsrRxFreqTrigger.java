@@ -56,18 +56,18 @@ public class IsrRxFreqTrigger implements ComputationIfc, CssConstants
 
                 brRMCConfigSettingField = CSSUtilities.getField("isr_configuration", "brRMCConfigSetting");
 
-                currentEnumId = new Integer(brRMCConfigSettingField.get_enum_list_id()).toString();
+                currentEnumId = String.valueOf(brRMCConfigSettingField.get_enum_list_id());
                 // Enum list id "0" is the non-UHF list and "1" is the UHF list. The list is
                 // switched only when the current one does not fit the band, so repeated events at
                 // the same frequency change nothing.
-                if (IsrConstants.isFreqInUHFRxRange(rxFreq) && currentEnumId.equalsIgnoreCase("0"))
+                if (IsrConstants.isFreqInUHFRxRange(rxFreq) && currentEnumId.equalsIgnoreCase(IsrConstants.RMC_CONFIG_ENUM_ID_NON_UHF))
                 {
-                    CSSUtilities.setEnumList(brRMCConfigSettingField, "1", IsrConstants.RMC_CONFIG_ENUM_VALUE_UHF);
+                    CSSUtilities.setEnumList(brRMCConfigSettingField, IsrConstants.RMC_CONFIG_ENUM_ID_UHF, IsrConstants.RMC_CONFIG_ENUM_VALUE_UHF);
                     CSSUtilities.setFieldCurrentValue(brRMCConfigSettingField, IsrConstants.RMC_CONFIG_ENUM_VALUE_UHF);
                 }
-                else if ((IsrConstants.isFreqIn700RxRange(rxFreq) || IsrConstants.isFreqIn800RxRange(rxFreq) || IsrConstants.isFreqInVHFRxRange(rxFreq) || rxFreq == 0) && currentEnumId.equalsIgnoreCase("1"))
+                else if ((IsrConstants.isFreqIn700RxRange(rxFreq) || IsrConstants.isFreqIn800RxRange(rxFreq) || IsrConstants.isFreqInVHFRxRange(rxFreq) || rxFreq == 0) && currentEnumId.equalsIgnoreCase(IsrConstants.RMC_CONFIG_ENUM_ID_UHF))
                  {
-                     CSSUtilities.setEnumList(brRMCConfigSettingField, "0", IsrConstants.RMC_CONFIG_ENUM_VALUE_NON_UHF);
+                     CSSUtilities.setEnumList(brRMCConfigSettingField, IsrConstants.RMC_CONFIG_ENUM_ID_NON_UHF, IsrConstants.RMC_CONFIG_ENUM_VALUE_NON_UHF);
                      CSSUtilities.setFieldCurrentValue(brRMCConfigSettingField, IsrConstants.RMC_CONFIG_ENUM_VALUE_NON_UHF);
                  }
             }

@@ -55,9 +55,9 @@ public class IsrSystemGainValidation implements ComputationIfc, CssConstants
             // Negative gains are mapped as |v - 128|, for example -3 becomes 131. Non-negative
             // gains pass through unchanged.
             if(value < 0)
-                value = Math.abs(value - 128);
+                value = Math.abs(value - IsrConstants.RMC_SYSTEM_GAIN_THRESHOLD);
 
-            hiddenSystemGain = new Integer(value).toString();
+            hiddenSystemGain = String.valueOf(value);
         }
 
         catch(Exception e)

@@ -45,7 +45,7 @@ public class IsrTxFreqValidation implements ComputationIfc, CssConstants {
 				if (fieldName.equalsIgnoreCase("brAutocalculateFreq")) {
 					// A value of 2 turns auto-calculation off; any other number turns it on, and a
 					// non-numeric value jumps to the catch block.
-					if(Integer.parseInt(fieldValue) == 2){
+					if(Integer.parseInt(fieldValue) == IsrConstants.DISABLED){
 						autocalFreq = false;
 					}else {
 						autocalFreq = true; 
@@ -64,18 +64,18 @@ public class IsrTxFreqValidation implements ComputationIfc, CssConstants {
  			
  			if(rxFreq != null){
  				String txFieldType = txFreq.get_field_type();
- 				// Despite its name, this holds the transmit frequency converted to its stored
- 				// integer form, which is then shifted into the receive frequency.
- 				String rxFrqIntString = Convert.uiValToDBVal(txFieldType, txFreqValue);
- 				int rxFrqIntValue = Integer.parseInt(rxFrqIntString);
+ 				// The transmit frequency in its stored integer form, which is then shifted into the
+ 				// receive frequency.
+ 				String txFrqIntString = Convert.uiValToDBVal(txFieldType, txFreqValue);
+ 				int rxFrqIntValue = Integer.parseInt(txFrqIntString);
  				Object[] updateValues = new Object[2];
 				if (autocalFreq) {
 					// Example: a transmit value of 851006250 becomes 806006250 in this band, and
 					// 762006250 becomes 792006250 in the next one. Outside both bands the value is
 					// written back unchanged.
-					if (rxFrqIntValue >= 851006250 && rxFrqIntValue <= 869993750) {
+					if (rxFrqIntValue >= IsrConstants.MIN_800_TX_RANGE && rxFrqIntValue <= IsrConstants.MAX_800_TX_RANGE) {
 						rxFrqIntValue -= 45000000;
-					} else if (rxFrqIntValue >= 762006250 && rxFrqIntValue <= 775993750){
+					} else if (rxFrqIntValue >= IsrConstants.MIN_700_TX_RANGE && rxFrqIntValue <= IsrConstants.MAX_700_TX_RANGE){
 						rxFrqIntValue += 30000000;
 					}
 					updateValues[0] = Convert.dbValToUIVal(txFieldType, rxFrqIntValue);

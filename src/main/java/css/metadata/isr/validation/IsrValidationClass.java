@@ -44,16 +44,16 @@ public class IsrValidationClass implements FieldValidatorIfc, Constants, CssCons
 				int txFreq = ValidationUtilities.frequencyToInt(given_fieldValue);
 				// These are the only transmit bands where the auto-calculate field can stay
 				// enabled, apart from the 350-524 MHz span handled below.
-				if ((txFreq >= 851006250 && txFreq <= 869993750) || (txFreq >= 762006250 && txFreq <= 775993750)
-						|| (txFreq >= 350000000 && txFreq <= 524000000)) {
+				if ((txFreq >= IsrConstants.MIN_800_TX_RANGE && txFreq <= IsrConstants.MAX_800_TX_RANGE) || (txFreq >= IsrConstants.MIN_700_TX_RANGE && txFreq <= IsrConstants.MAX_700_TX_RANGE)
+						|| (txFreq >= IsrConstants.MIN_UHF_TX_RANGE && txFreq <= IsrConstants.MAX_UHF_TX_RANGE)) {
 
 					// Example: 851006250 is a multiple of 6250, and 851005000 is a multiple of
 					// 5000, so both pass.
-					if (txFreq % 6250 == 0 || txFreq % 5000 == 0) {
+					if (txFreq % DIV_6250 == 0 || txFreq % DIV_5000 == 0) {
 
 						// No receive offset is computed in this span, so auto-calculation is
 						// forced off and the receive field is opened for manual entry.
-						if (txFreq >= 350000000 && txFreq <= 524000000) {
+						if (txFreq >= IsrConstants.MIN_UHF_TX_RANGE && txFreq <= IsrConstants.MAX_UHF_TX_RANGE) {
 							CSSUtilities.setFieldValue(autoCalc, "2");
 							CSSUtilities.disableField(autoCalc);
 							CSSUtilities.enableField(rxFreqField);
@@ -66,8 +66,8 @@ public class IsrValidationClass implements FieldValidatorIfc, Constants, CssCons
 						rtnResult[1] = FREQ_800_INVALID_VALUE;
 					}
 
-				} else if (txFreq >= 132000000 && txFreq <= 174000000) {
-					if (txFreq % 6250 == 0 || txFreq % 5000 == 0) {
+				} else if (txFreq >= IsrConstants.MIN_VHF_TX_RANGE && txFreq <= IsrConstants.MAX_VHF_TX_RANGE) {
+					if (txFreq % DIV_6250 == 0 || txFreq % DIV_5000 == 0) {
 
 						CSSUtilities.setFieldValue(autoCalc, "2");
 						CSSUtilities.disableField(autoCalc);
@@ -96,14 +96,14 @@ public class IsrValidationClass implements FieldValidatorIfc, Constants, CssCons
 				int rxFreq = ValidationUtilities.frequencyToInt(given_fieldValue);
 				// These receive bands are the transmit bands moved by the offsets
 				// IsrTxFreqValidation applies.
-				if ((rxFreq >= 806006250 && rxFreq <= 824993750) || (rxFreq >= 792006250 && rxFreq <= 805993750)
-						|| (rxFreq >= 350000000 && rxFreq <= 524000000)) {
-					if (rxFreq % 6250 != 0 && rxFreq % 5000 != 0) {
+				if ((rxFreq >= IsrConstants.MIN_800_RX_RANGE && rxFreq <= IsrConstants.MAX_800_RX_RANGE) || (rxFreq >= IsrConstants.MIN_700_RX_RANGE && rxFreq <= IsrConstants.MAX_700_RX_RANGE)
+						|| (rxFreq >= IsrConstants.MIN_UHF_RX_RANGE && rxFreq <= IsrConstants.MAX_UHF_RX_RANGE)) {
+					if (rxFreq % DIV_6250 != 0 && rxFreq % DIV_5000 != 0) {
 						rtnResult[0] = Boolean.FALSE;
 						rtnResult[1] = FREQ_ALL_INVALID_VALUE;
 					}
-				} else if (rxFreq >= 132000000 && rxFreq <= 174000000) {
-					if (rxFreq % 6250 != 0 && rxFreq % 5000 != 0) {
+				} else if (rxFreq >= IsrConstants.MIN_VHF_RX_RANGE && rxFreq <= IsrConstants.MAX_VHF_RX_RANGE) {
+					if (rxFreq % DIV_6250 != 0 && rxFreq % DIV_5000 != 0) {
 						rtnResult[0] = Boolean.FALSE;
 						rtnResult[1] = FREQ_VHF_INVALID_VALUE;
 					}

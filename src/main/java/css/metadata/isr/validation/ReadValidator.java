@@ -47,7 +47,7 @@ public class ReadValidator implements ObjectValidatorIfc, CssConstants, Constant
 			if (autoCalc != null) {
 				// A value of 1 means auto-calculation is on, so the receive frequency stays
 				// read-only.
-				if (Integer.parseInt(autoCalc.get_current_value()) == 1) {
+				if (Integer.parseInt(autoCalc.get_current_value()) == IsrConstants.ENABLED) {
 					CSSUtilities.disableField(rxFreqField);
 				}
 				// Auto-calculation is enabled again only for transmit values in the 800 or 700
@@ -129,12 +129,12 @@ public class ReadValidator implements ObjectValidatorIfc, CssConstants, Constant
 			String isrRxFreqValue = isrRxFreqField.get_saved_value();
 			int isrRxFreqValueInt = ValidationUtilities.frequencyToInt(isrRxFreqValue);
 
-			String currentValue = new Integer(rmcConfig.get_enum_list_id()).toString();
+			String currentValue = String.valueOf(rmcConfig.get_enum_list_id());
 
 			// A receive frequency in the UHF band forces the RMC list to the UHF enumeration when
 			// list id 1 is not already in use.
-			if (IsrConstants.isFreqInUHFRxRange(isrRxFreqValueInt) && !currentValue.equals("1")) {
-				CSSUtilities.setEnumList(rmcConfig, "1", rmcConfigValue);
+			if (IsrConstants.isFreqInUHFRxRange(isrRxFreqValueInt) && !currentValue.equals(IsrConstants.RMC_CONFIG_ENUM_ID_UHF)) {
+				CSSUtilities.setEnumList(rmcConfig, IsrConstants.RMC_CONFIG_ENUM_ID_UHF, rmcConfigValue);
 				currentValue = IsrConstants.RMC_CONFIG_ENUM_VALUE_UHF;
 			} else {
 				currentValue = rmcConfig.get_current_value();
@@ -146,7 +146,7 @@ public class ReadValidator implements ObjectValidatorIfc, CssConstants, Constant
 			}
 
 			// Enable/Disable Site Rmc config
-			if (rmcConfigValueInt == 3 || rmcConfigValueInt == 5) {
+			if (rmcConfigValueInt == IsrConstants.RMC_EXPANDABLE_SITE_SUBSYSTEM || rmcConfigValueInt == IsrConstants.RMC_EMULATES_QUANTAR) {
 				CSSUtilities.enableField(siteRMCConfig);
 			} else {
 				CSSUtilities.disableField(siteRMCConfig);
@@ -159,7 +159,7 @@ public class ReadValidator implements ObjectValidatorIfc, CssConstants, Constant
 			}
 
 			// Enable/Disable Site Rmc Attenuation
-			if (rmcConfigValueInt == 3 && siteRMCConfigValue.equals("1")) {
+			if (rmcConfigValueInt == IsrConstants.RMC_EXPANDABLE_SITE_SUBSYSTEM && siteRMCConfigValue.equals("1")) {
 				CSSUtilities.enableField(site_rmc_attenuation);
 			} else {
 				CSSUtilities.disableField(site_rmc_attenuation);
@@ -181,7 +181,7 @@ public class ReadValidator implements ObjectValidatorIfc, CssConstants, Constant
 			}
 
 			// Enable/Disable Cabinet Rmc Attenuation
-			if (rmcConfigValueInt == 3) {
+			if (rmcConfigValueInt == IsrConstants.RMC_EXPANDABLE_SITE_SUBSYSTEM) {
 				CSSUtilities.enableField(cabinet_rmc_attenuation);
 			} else {
 				CSSUtilities.disableField(cabinet_rmc_attenuation);
@@ -197,17 +197,17 @@ public class ReadValidator implements ObjectValidatorIfc, CssConstants, Constant
 			}
 
 			// Enable/Disable System Gain
-			if (rmcConfigValueInt == 1 || (rmcConfigValueInt == 5 && siteRMCConfigValue.equals("1"))) {
+			if (rmcConfigValueInt == IsrConstants.RMC_BASE_RADIO_STANDALONE || (rmcConfigValueInt == IsrConstants.RMC_EMULATES_QUANTAR && siteRMCConfigValue.equals("1"))) {
 				CSSUtilities.enableField(system_gain);
 			} else {
 				CSSUtilities.disableField(system_gain);
 			}
 
 			// Stored gain values above 128 stand for negative gains.
-			if (rmcGainValueInt > 128) {
+			if (rmcGainValueInt > IsrConstants.RMC_SYSTEM_GAIN_THRESHOLD) {
 				// Example: a stored 130 shows as -2, while 128 and below stay as they are.
-				rmcGainValueInt = (-1) * (rmcGainValueInt - 128);
-				rmcGainValue = new Integer(rmcGainValueInt).toString();
+				rmcGainValueInt = (-1) * (rmcGainValueInt - IsrConstants.RMC_SYSTEM_GAIN_THRESHOLD);
+				rmcGainValue = String.valueOf(rmcGainValueInt);
 			}
 			// should already be set from read vaidator
 			currentValue = system_gain.get_current_value();

@@ -27,7 +27,6 @@ public class ValidateNACOnRead implements ObjectValidatorIfc, CssConstants, Cons
 		final boolean result = true;
 
 		XWindow given_window = null;
-		XWindow given_window_default = null;
 
 		int accessCodeIndexValue = -1;
 		int systemIdValue = -1;
@@ -52,7 +51,6 @@ public class ValidateNACOnRead implements ObjectValidatorIfc, CssConstants, Cons
 
 			if (windowName.equalsIgnoreCase("isr_site")) {
 				given_window = xwindow;
-				given_window_default = xwindow;
 				break;
 			}
 		}

@@ -78,7 +78,7 @@ public class ValidateRfThreshold extends AbstractConfigButtonAppln
 	@Override
 	public void run()
 	{
-		XField m_whFld = null;
+		XField fld = null;
 		boolean found = false;
 
 		// get the parameter array for the query to the server
@@ -162,7 +162,7 @@ public class ValidateRfThreshold extends AbstractConfigButtonAppln
 
 							// Rule 3 expects the value and the instance suffix in this order,
 							// matching its two parameter names in the rules table.
-							String parValue = new String("125");
+							String parValue = "125";
 							Object[] value = {parValue,localInstanceId};
 							dataObject = cmdHandler.processSyncRequest(3, value);//set.
 							if(dataObject.getError() == 0)
@@ -176,23 +176,23 @@ public class ValidateRfThreshold extends AbstractConfigButtonAppln
 									dataObject.convertAllTypeToDefault();
 									// Convert before casting, so the value comes back as the
 									// String[] that rule 4 declares.
-									Enumeration e =	XField.getInstances();
+									Enumeration fieldsEnum =	XField.getInstances();
 									// get the RF Threshold value from the data object
 									String[] rfThreshold = (String[])dataObject.getParameterValue(0);
-									String sr = rfThreshold[0];
-									while (e.hasMoreElements())
+									String rfThresholdValue = rfThreshold[0];
+									while (fieldsEnum.hasMoreElements())
 									{
-										m_whFld = (XField) e.nextElement();
-										String fldname = m_whFld.get_field_name();
+										fld = (XField) fieldsEnum.nextElement();
+										String fldname = fld.get_field_name();
 										if (fldname.equalsIgnoreCase("display_RFThre"))
 										{
 											// The value is shown with a leading minus sign, e.g. a
 											// reading of "90" is displayed as "-90".
-											Object[] args = {new String("-"+sr),new Boolean(true)};
+											Object[] args = {"-"+rfThresholdValue,new Boolean(true)};
 											// generate the event to change the value of the field
 											PnmEvent eventObject =
 											new PnmEvent ("fld3__set_value",args);
-											PnmEventDistributor.generateEvent(eventObject, m_whFld);
+											PnmEventDistributor.generateEvent(eventObject, fld);
 											found=true;
 											// Only the first field with a matching name is
 											// updated.

@@ -37,9 +37,9 @@ public class WriteValidator implements ObjectValidatorIfc, CssConstants
 		// The returned values follow this order, so indices 0 to 5 below must match these names.
 		String[] snmpFieldnames = new String[6];
 		String[] snmpFieldValues = null;
-		String ip_add= null;
-		int min = 0, max = 0, min1 = 0, max1 = 0, min2= 0, max2 = 0;
-		String mindimen=null, maxdimen=null, mindimen1=null, maxdimen1=null, mindimen2=null, maxdimen2=null;
+		String ipAddr= null;
+		int powerMin = 0, powerMax = 0, txFreqMin = 0, txFreqMax = 0, rxFreqMin= 0, rxFreqMax = 0;
+		String powerMinValue=null, powerMaxValue=null, txFreqMinValue=null, txFreqMaxValue=null, rxFreqMinValue=null, rxFreqMaxValue=null;
 		ErrorPopup errPopup = new ErrorPopup();
 		snmpFieldnames[0]= "brPwrAmpTxPwrOutMin";						
 		snmpFieldnames[1]= "brPwrAmpTxPwrOutMax";						
@@ -48,125 +48,125 @@ public class WriteValidator implements ObjectValidatorIfc, CssConstants
 		snmpFieldnames[4]= "brReceiverRxMinFreq";
 		snmpFieldnames[5]= "brReceiverRxMaxFreq";
 		
-		XField m_powerOutMin=null;
-		XField m_powerOutMax=null;
+		XField powerOutMinField=null;
+		XField powerOutMaxField=null;
 		
-		XField  m_powerOut=null;
-		XField  m_powerBackup=null;
-		int rxFreq_s=0;
-		int txFreq_s=0;
+		XField  powerOutField=null;
+		XField  powerBackupField=null;
+		int rxFreq=0;
+		int txFreq=0;
 		
 		int txPowerReq = 0;
 		int txPowerBak = 0;
-		String txPowerReq_s = null;
-		String txPowerBackUp_s = null;
+		String txPowerReqString = null;
+		String txPowerBackUpString = null;
 
 		// Now checking for frequency maximum and minimum from the device.
-		ip_add = ConnectionService.getIPAddress();
+		ipAddr = ConnectionService.getIPAddress();
 		//Wait until the channel window's fields are ready.
 		CSSUtilities.waitForWindowReady("isr_channel");
-		XField AutoCalc=CSSUtilities.getField("isr_channel","brAutocalculateFreq");
-		XField m_receiverFreq = CSSUtilities.getField("isr_channel","brReceiverRxFreq");
-		XField m_exciterFreq = CSSUtilities.getField("isr_channel","brExciterTxFreq");
+		XField autoCalc=CSSUtilities.getField("isr_channel","brAutocalculateFreq");
+		XField rxFreqField = CSSUtilities.getField("isr_channel","brReceiverRxFreq");
+		XField txFreqField = CSSUtilities.getField("isr_channel","brExciterTxFreq");
 		
 		//Frequencies are converted to integer Hz values.
-		txFreq_s=ValidationUtilities.frequencyToInt(m_exciterFreq.get_current_value());
-		rxFreq_s=ValidationUtilities.frequencyToInt(m_receiverFreq.get_current_value());
+		txFreq=ValidationUtilities.frequencyToInt(txFreqField.get_current_value());
+		rxFreq=ValidationUtilities.frequencyToInt(rxFreqField.get_current_value());
 
-		if (AutoCalc != null)
+		if (autoCalc != null)
 		{
 			// When the auto-calculate field holds 1, the receive frequency field is disabled.
-			if(Integer.parseInt(AutoCalc.get_current_value()) == 1)
+			if(Integer.parseInt(autoCalc.get_current_value()) == IsrConstants.ENABLED)
 			{
-				CSSUtilities.disableField(m_receiverFreq);
+				CSSUtilities.disableField(rxFreqField);
 			}
 
 			// Tx frequency is in Hz; a value within 851.00625 to 869.99375 MHz or 762.00625 to
 			// 775.99375 MHz enables auto-calculate. Nothing here disables it again.
-			if( (txFreq_s >= 851006250 && txFreq_s <= 869993750) ||
-				(txFreq_s >= 762006250 && txFreq_s <= 775993750))
+			if( (txFreq >= IsrConstants.MIN_800_TX_RANGE && txFreq <= IsrConstants.MAX_800_TX_RANGE) ||
+				(txFreq >= IsrConstants.MIN_700_TX_RANGE && txFreq <= IsrConstants.MAX_700_TX_RANGE))
 			{
 				//If the tx is within limits, enable the calculate frequency field.
-				CSSUtilities.enableField(AutoCalc);
+				CSSUtilities.enableField(autoCalc);
 			}
 		}
 
-		XField OToTx = CSSUtilities.getField ("isr_configuration", "brTimeRefReq");
-		XField BToTx = CSSUtilities.getField ("isr_configuration", "hiddenBrTimeRefAct");
+		XField timeRefField = CSSUtilities.getField ("isr_configuration", "brTimeRefReq");
+		XField hiddenTimeRefField = CSSUtilities.getField ("isr_configuration", "hiddenBrTimeRefAct");
 		// The hidden field's saved value is copied from brTimeRefReq on every call, including save
 		// and save as.
-		CSSUtilities.setFieldSavedValue(BToTx,OToTx.get_current_value());
+		CSSUtilities.setFieldSavedValue(hiddenTimeRefField,timeRefField.get_current_value());
 		if ((args[0] != SAVE_OPERATION) && (args[0] != SAVEAS_OPERATION))
 		{
 			try
 			{
-				snmpFieldValues = SnmpEngineUtilities.getDeviceFieldValues(ip_add, snmpFieldnames);
-				min = Integer.parseInt(snmpFieldValues[0]);
-				mindimen = snmpFieldValues[0];
-				max = Integer.parseInt(snmpFieldValues[1]);
-				maxdimen = snmpFieldValues[1];
-				min1 = Integer.parseInt(snmpFieldValues[2]);
+				snmpFieldValues = SnmpEngineUtilities.getDeviceFieldValues(ipAddr, snmpFieldnames);
+				powerMin = Integer.parseInt(snmpFieldValues[0]);
+				powerMinValue = snmpFieldValues[0];
+				powerMax = Integer.parseInt(snmpFieldValues[1]);
+				powerMaxValue = snmpFieldValues[1];
+				txFreqMin = Integer.parseInt(snmpFieldValues[2]);
 				// Frequency limits are shown in whole MHz by integer division, e.g. 851006250
 				// becomes "851", dropping the fraction.
-				mindimen1 = Integer.toString(min1/1000000);
-				max1 = Integer.parseInt(snmpFieldValues[3]);
-				maxdimen1 = Integer.toString(max1/1000000);
-				min2 = Integer.parseInt(snmpFieldValues[4]);
-				mindimen2 = Integer.toString(min2/1000000);
-				max2 = Integer.parseInt(snmpFieldValues[5]);
-				maxdimen2 = Integer.toString(max2/1000000);
+				txFreqMinValue = Integer.toString(txFreqMin/1000000);
+				txFreqMax = Integer.parseInt(snmpFieldValues[3]);
+				txFreqMaxValue = Integer.toString(txFreqMax/1000000);
+				rxFreqMin = Integer.parseInt(snmpFieldValues[4]);
+				rxFreqMinValue = Integer.toString(rxFreqMin/1000000);
+				rxFreqMax = Integer.parseInt(snmpFieldValues[5]);
+				rxFreqMaxValue = Integer.toString(rxFreqMax/1000000);
 
 				XWindow xwindow = null;
 				XField xfld=null;
 				// Stops at the window named isr_configuration, whose fields hold the power values.
-				Enumeration ee1 =	Window.getInstances();
-				while (ee1.hasMoreElements())
+				Enumeration windowEnum =	Window.getInstances();
+				while (windowEnum.hasMoreElements())
 				{
-					xwindow  =(XWindow) ee1.nextElement();
-					String windowname1 = xwindow.get_window_name();
-					if (windowname1.equalsIgnoreCase("isr_configuration"))
+					xwindow  =(XWindow) windowEnum.nextElement();
+					String windowName = xwindow.get_window_name();
+					if (windowName.equalsIgnoreCase("isr_configuration"))
 					{
 						break;
 					}
 				}
 
-				Enumeration ee =	xwindow.getFieldsInWindow();
-				while (ee.hasMoreElements())
+				Enumeration fieldsEnum =	xwindow.getFieldsInWindow();
+				while (fieldsEnum.hasMoreElements())
 				{
-					xfld = (XField) ee.nextElement();
-					String fldname1 = xfld.get_field_name();
-					if (fldname1.equalsIgnoreCase("brPwrAmpTxPwrOutReq"))
+					xfld = (XField) fieldsEnum.nextElement();
+					String fldName = xfld.get_field_name();
+					if (fldName.equalsIgnoreCase("brPwrAmpTxPwrOutReq"))
 					{
-						m_powerOut=xfld;
-						txPowerReq_s=m_powerOut.get_current_value();
+						powerOutField=xfld;
+						txPowerReqString=powerOutField.get_current_value();
 						// A non-numeric value throws NumberFormatException, which the catch below
 						// turns into a failed validation.
-						txPowerReq=Integer.parseInt(txPowerReq_s);
+						txPowerReq=Integer.parseInt(txPowerReqString);
 					}
-					else if (fldname1.equalsIgnoreCase("brPwrAmpTxPwrLvlBattBck") )
+					else if (fldName.equalsIgnoreCase("brPwrAmpTxPwrLvlBattBck") )
 					{
-						m_powerBackup = xfld;
-						txPowerBackUp_s=m_powerBackup.get_current_value();
-						txPowerBak=Integer.parseInt(txPowerBackUp_s);
+						powerBackupField = xfld;
+						txPowerBackUpString=powerBackupField.get_current_value();
+						txPowerBak=Integer.parseInt(txPowerBackUpString);
 					}
-					else if (fldname1.equalsIgnoreCase("brPwrAmpTxPwrOutMin"))
+					else if (fldName.equalsIgnoreCase("brPwrAmpTxPwrOutMin"))
 					{
-						m_powerOutMin = xfld;
+						powerOutMinField = xfld;
 					}
-					else if (fldname1.equalsIgnoreCase("brPwrAmpTxPwrOutMax"))
+					else if (fldName.equalsIgnoreCase("brPwrAmpTxPwrOutMax"))
 					{
-						m_powerOutMax = xfld;
+						powerOutMaxField = xfld;
 					}
 				}
 
 				// Bounds are inclusive; on failure the device minimum and maximum are written into
 				// the fields so the user sees the allowed range.
-				if ((txPowerReq > max || txPowerReq < min) )
+				if ((txPowerReq > powerMax || txPowerReq < powerMin) )
 				{
-					errPopup.display("Tx Power Out value is not in range of the device minimum " + min
-						+ " (Watts) and maximum " + max + " (Watts).");
-					CSSUtilities.setFieldValue(m_powerOutMin,mindimen);
-					CSSUtilities.setFieldValue(m_powerOutMax,maxdimen);
+					errPopup.display("Tx Power Out value is not in range of the device minimum " + powerMin
+						+ " (Watts) and maximum " + powerMax + " (Watts).");
+					CSSUtilities.setFieldValue(powerOutMinField,powerMinValue);
+					CSSUtilities.setFieldValue(powerOutMaxField,powerMaxValue);
 
 					LOG.exit("validate",Boolean.FALSE);
 					return false;
@@ -174,12 +174,12 @@ public class WriteValidator implements ObjectValidatorIfc, CssConstants
 
 				// The battery backup level must fall in the same power range as the requested
 				// output.
-				if (txPowerBak > max || txPowerBak < min )
+				if (txPowerBak > powerMax || txPowerBak < powerMin )
 				{
 					errPopup.display("Tx Power Level Battery Backup value is not in range of the device minimum "
-						+ min + " (Watts) and maximum " + max + " (Watts).");
-					CSSUtilities.setFieldValue(m_powerOutMin,mindimen);
-					CSSUtilities.setFieldValue(m_powerOutMax,maxdimen);
+						+ powerMin + " (Watts) and maximum " + powerMax + " (Watts).");
+					CSSUtilities.setFieldValue(powerOutMinField,powerMinValue);
+					CSSUtilities.setFieldValue(powerOutMaxField,powerMaxValue);
 
 					LOG.exit("validate",Boolean.FALSE);
 					return false;
@@ -190,23 +190,23 @@ public class WriteValidator implements ObjectValidatorIfc, CssConstants
 				XField rxFreqMaxField = CSSUtilities.getField("isr_channel","brReceiverRxMaxFreq");
 				
 				// The range checks are done in Hz; the messages and fields show MHz.
-				if (txFreq_s > max1 || txFreq_s <min1 )
+				if (txFreq > txFreqMax || txFreq <txFreqMin )
 				{
 					errPopup.display("Tx Frequency value is not in range of the device minimum "
-						+ min1/1000000 + " (MHz) and maximum " + max1/1000000 + " (MHz).");
-					CSSUtilities.setFieldValue(txFreqMinField,mindimen1);
-					CSSUtilities.setFieldValue(txFreqMaxField,maxdimen1);
+						+ txFreqMin/1000000 + " (MHz) and maximum " + txFreqMax/1000000 + " (MHz).");
+					CSSUtilities.setFieldValue(txFreqMinField,txFreqMinValue);
+					CSSUtilities.setFieldValue(txFreqMaxField,txFreqMaxValue);
 
 					LOG.exit("validate",Boolean.FALSE);
 					return false;
 				}
 				// Checks run in order and only the first failing one is reported.
-				if (rxFreq_s > max2 || rxFreq_s < min2 )
+				if (rxFreq > rxFreqMax || rxFreq < rxFreqMin )
 				{
 					errPopup.display("Rx Frequency value is not in range of the device minimum "
-						+ min2/1000000 + " (MHz) and maximum " + max2/1000000 + " (MHz).");
-					CSSUtilities.setFieldValue(rxFreqMinField,mindimen2);
-					CSSUtilities.setFieldValue(rxFreqMaxField,maxdimen2);
+						+ rxFreqMin/1000000 + " (MHz) and maximum " + rxFreqMax/1000000 + " (MHz).");
+					CSSUtilities.setFieldValue(rxFreqMinField,rxFreqMinValue);
+					CSSUtilities.setFieldValue(rxFreqMaxField,rxFreqMaxValue);
 
 					LOG.exit("validate",Boolean.FALSE);
 					return false;
