@@ -23,7 +23,7 @@ public class CNetworkAccessCode implements ComputationIfc, CssConstants {
         String fieldValue = null;
 
         int accessCodeIndexValue = -1;
-        int sitIdValue = -1;
+        int systemIdValue = -1;
         int networkAccessCode = -1;
 
         // Result layout is {Boolean, display string, Integer}; "N/A" stays if no pair is
@@ -41,14 +41,14 @@ public class CNetworkAccessCode implements ComputationIfc, CssConstants {
                 }
 				fieldValue = (String) fieldValueList.elementAt(x++);
                 if(fieldName.equals("system_system_id")) {
-                    sitIdValue = Integer.parseInt(fieldValue, 16);
+                    systemIdValue = Integer.parseInt(fieldValue, 16);
                 } else if(fieldName.equals("site_access_code_index_requested")) {
                     accessCodeIndexValue = Integer.parseInt(fieldValue, 10);
                 }
                 // Recomputed after every pair, so a field missing from the list leaves its value
                 // at -1 and -1 masks to all ones. Example: system id "ABC" and index "5" give
                 // 0xAB0 | 0x5 = 0xAB5, returned as "AB5".
-                networkAccessCode = (sitIdValue & 0xFF0) | (accessCodeIndexValue & 0x00F);
+                networkAccessCode = (systemIdValue & 0xFF0) | (accessCodeIndexValue & 0x00F);
 
                 rtnValues[0] = Boolean.FALSE;
     			rtnValues[1] = Integer.toString(networkAccessCode,16).toUpperCase();

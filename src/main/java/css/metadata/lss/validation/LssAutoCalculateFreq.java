@@ -45,7 +45,7 @@ public class LssAutoCalculateFreq implements ComputationIfc, CssConstants {
                 // on; a non-numeric value throws and ends the computation.
                 if (fieldName.equalsIgnoreCase(LssConstants.LSS_AUTOCALC_FIELD)) {
                     // enabled(1) disabled(2)
-                    if (Integer.parseInt(fieldValue) == 2) {
+                    if (Integer.parseInt(fieldValue) == LssConstants.DISABLED) {
                         autocalFreq = false;
                     } else {
                         autocalFreq = true;
@@ -61,7 +61,7 @@ public class LssAutoCalculateFreq implements ComputationIfc, CssConstants {
             String currTxFreqVal = null;
 
             String txFieldType = null;
-            String rxFrqIntString = null;
+            String txFrqIntString = null;
             int rxFrqIntValue = 0;
 
             Object[] updateValues = new Object[2];
@@ -80,21 +80,21 @@ public class LssAutoCalculateFreq implements ComputationIfc, CssConstants {
                     txFieldType = txFreq.get_field_type();
                     // The Tx value is turned into its database form and parsed as an integer in Hz
                     // before the band offsets are applied.
-                    rxFrqIntString = Convert.uiValToDBVal(txFieldType, currTxFreqVal);
+                    txFrqIntString = Convert.uiValToDBVal(txFieldType, currTxFreqVal);
                     
-                    int rxFrqIntValue2 = Integer.parseInt(rxFrqIntString);
+                    int txFrqIntValue = Integer.parseInt(txFrqIntString);
                     
                     // In the 800 band Rx is Tx minus 45 MHz, e.g. 851006250 gives 806006250, the
                     // 800 Rx minimum. In the 700 band Rx is Tx plus 30 MHz, e.g. 762006250 gives
                     // 792006250. Outside both bands Rx copies Tx.
-                    if (rxFrqIntValue2 >= LssConstants.MIN_800_TX_RANGE
-                            && rxFrqIntValue2 <= LssConstants.MAX_800_TX_RANGE) {
-                        rxFrqIntValue = rxFrqIntValue2 - 45000000;
-                    } else if (rxFrqIntValue2 >= LssConstants.MIN_700_TX_RANGE && 
-                	       rxFrqIntValue2 <= LssConstants.MAX_700_TX_RANGE ) {
-                	rxFrqIntValue = rxFrqIntValue2 + 30000000;    
+                    if (txFrqIntValue >= LssConstants.MIN_800_TX_RANGE
+                            && txFrqIntValue <= LssConstants.MAX_800_TX_RANGE) {
+                        rxFrqIntValue = txFrqIntValue - 45000000;
+                    } else if (txFrqIntValue >= LssConstants.MIN_700_TX_RANGE && 
+                	       txFrqIntValue <= LssConstants.MAX_700_TX_RANGE ) {
+                	rxFrqIntValue = txFrqIntValue + 30000000;    
                     } else {
-                        rxFrqIntValue = rxFrqIntValue2;
+                        rxFrqIntValue = txFrqIntValue;
                     }
 
                     // The Rx value is converted back with the Tx field's type, so both fields are

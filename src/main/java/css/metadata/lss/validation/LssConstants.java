@@ -96,7 +96,7 @@ public class LssConstants {
 
 	public static final String CABINET_RMC_ATTENUATION_FIELD = "cabinet_rmc_attenuation";
 
-	public static final String BR_SITE_RMC_ATTENUATIONN_FIELD = "brSiteRMCAttenuation";
+	public static final String BR_SITE_RMC_ATTENUATION_FIELD = "brSiteRMCAttenuation";
 
 	public static final String BR_CABINET_RMC_ATTENUATION_FIELD = "brCabinetRMCAttenuation";
 
@@ -123,11 +123,11 @@ public class LssConstants {
 	/**
 	 * Both enum values are built from RMC_BASE_RADIO_STANDALONE and so both hold "1".
 	 */
-	public static final String RMC_CONFIG_ENUM_VALUE_NON_UHF = new Integer(RMC_BASE_RADIO_STANDALONE).toString();
+	public static final String RMC_CONFIG_ENUM_VALUE_NON_UHF = String.valueOf(RMC_BASE_RADIO_STANDALONE);
 
 	public static final String RMC_CONFIG_ENUM_ID_UHF = "1";
 
-	public static final String RMC_CONFIG_ENUM_VALUE_UHF = new Integer(RMC_BASE_RADIO_STANDALONE).toString();
+	public static final String RMC_CONFIG_ENUM_VALUE_UHF = String.valueOf(RMC_BASE_RADIO_STANDALONE);
 
 	public static final String INSTALLED = "1";
 

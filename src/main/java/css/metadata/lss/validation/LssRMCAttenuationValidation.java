@@ -24,7 +24,7 @@ public class LssRMCAttenuationValidation implements ComputationIfc,
 		// The map is static but filled in the constructor, so each new instance puts the same two
 		// entries again; contents stay the same.
 		dependentFields.put(LssConstants.SITE_RMC_ATTENUATION_FIELD,
-		        LssConstants.BR_SITE_RMC_ATTENUATIONN_FIELD);
+		        LssConstants.BR_SITE_RMC_ATTENUATION_FIELD);
 		dependentFields.put(LssConstants.CABINET_RMC_ATTENUATION_FIELD,
 		        LssConstants.BR_CABINET_RMC_ATTENUATION_FIELD);
 	}
@@ -190,7 +190,7 @@ public class LssRMCAttenuationValidation implements ComputationIfc,
                                     // get current site RMC attenuation
                                     XField siteRMCAttenuation = CSSUtilities.getField(
                                             LssConstants.LSS_CONFIG_WINDOW,
-                                            LssConstants.BR_SITE_RMC_ATTENUATIONN_FIELD);
+                                            LssConstants.BR_SITE_RMC_ATTENUATION_FIELD);
                                     // Read from the hidden site field, as the cabinet value is.
                                     siteRMCAttenuationValue = Integer
                                             .parseInt(siteRMCAttenuation.get_current_value());
@@ -233,8 +233,7 @@ public class LssRMCAttenuationValidation implements ComputationIfc,
 
                             // The gain field is written only when the value changes.
                             if (systemGainValue != systemGainCurrentValue) {
-                            CSSUtilities.setFieldCurrentValue(systemGain, new Integer(
-                                    systemGainValue).toString());
+                            CSSUtilities.setFieldCurrentValue(systemGain, String.valueOf(systemGainValue));
                             }
                         }
                     }

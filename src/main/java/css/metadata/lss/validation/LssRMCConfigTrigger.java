@@ -137,7 +137,7 @@ public class LssRMCConfigTrigger implements ComputationIfc, CssConstants
 				rmcConfigValue = Integer.parseInt(rmcConfigValueStr);
 
 				// RMC Configuration Setting is configured for Cabinet
-				if (rmcConfigValue == 1)
+				if (rmcConfigValue == LssConstants.RMC_BASE_RADIO_STANDALONE)
 				{
 					// Disable combo box and set site_rmc_config = 2
 					setFieldCurrentValue(siteRMCConfig, "2");
@@ -172,7 +172,7 @@ public class LssRMCConfigTrigger implements ComputationIfc, CssConstants
 					{
 						// xcvr_elec_atten is set to 2
 						CSSUtilities
-								.setFieldValue(xcvrElecAtten, new Integer(2).toString());
+								.setFieldValue(xcvrElecAtten, "2");
 					}
 					else
 					{
@@ -186,7 +186,7 @@ public class LssRMCConfigTrigger implements ComputationIfc, CssConstants
 					}
 				}
 				// RMC Configuration Setting is configured for Site & Cabinet
-				else if (rmcConfigValue == 3)
+				else if (rmcConfigValue == LssConstants.RMC_EXPANDABLE_SITE_SUBSYSTEM)
 				{
 					// The site setting is forced to 1, and the branch below follows it.
 					setFieldCurrentValue(siteRMCConfig, "1");
@@ -203,12 +203,10 @@ public class LssRMCConfigTrigger implements ComputationIfc, CssConstants
 								|| rxFreqValue == 0)
 						{
 							// Site RMC Attenuation = 1
-							setFieldCurrentValue(siteRMCAttenuation, new Integer(
-									1).toString());
+							setFieldCurrentValue(siteRMCAttenuation, "1");
 
 							// Cabinet RMC Attenuation = 10
-							setFieldCurrentValue(cabinetRMCAttenuation, new Integer(
-									10).toString());
+							setFieldCurrentValue(cabinetRMCAttenuation, "10");
 
 							// RMC Gain = 23 - 1 - 10
 							int rmcGainValue = 23
@@ -225,12 +223,10 @@ public class LssRMCConfigTrigger implements ComputationIfc, CssConstants
 						else if (LssConstants.isFreqInUHFRxRange(rxFreqValue))
 						{
 							// Site RMC Attenuation = 4
-							setFieldCurrentValue(siteRMCAttenuation, new Integer(
-									4).toString());
+							setFieldCurrentValue(siteRMCAttenuation, "4");
 
 							// Cabinet RMC Attenuation = 15
-							setFieldCurrentValue(cabinetRMCAttenuation, new Integer(
-									15).toString());
+							setFieldCurrentValue(cabinetRMCAttenuation, "15");
 
 							// RMC Gain = 29 - 4 - 15
 							int rmcGainValue = 29
@@ -262,15 +258,13 @@ public class LssRMCConfigTrigger implements ComputationIfc, CssConstants
 								|| rxFreqValue == 0)
 						{
 							// Cabinet RMC Attenuation = 0
-							setFieldCurrentValue(cabinetRMCAttenuation, new Integer(
-									0).toString());
+							setFieldCurrentValue(cabinetRMCAttenuation, "0");
 						}
 						// For UHF
 						else if (LssConstants.isFreqInUHFRxRange(rxFreqValue))
 						{
 							// Cabinet RMC Attenuation = 1
-							setFieldCurrentValue(cabinetRMCAttenuation, new Integer(
-									1).toString());
+							setFieldCurrentValue(cabinetRMCAttenuation, "1");
 						}
 						else
 						{
@@ -294,7 +288,7 @@ public class LssRMCConfigTrigger implements ComputationIfc, CssConstants
 						// Worked number: 13 - 0 = 13 for 700/800/VHF, 13 - 1 = 12 for UHF. If the
 						// cabinet field holds "Not Applicable" after an out-of-band frequency,
 						// parseInt throws and the catch logs it.
-						setFieldCurrentValue(rmcGain, new Integer(rmcGainValue).toString());
+						setFieldCurrentValue(rmcGain, String.valueOf(rmcGainValue));
 					}
 
 					// Setting 3 always fixes the cabinet setting at 1 and leaves its attenuation
@@ -314,7 +308,7 @@ public class LssRMCConfigTrigger implements ComputationIfc, CssConstants
 					{
 						// xcvr_elec_atten is set to 7
 						CSSUtilities
-								.setFieldValue(xcvrElecAtten, new Integer(7).toString());
+								.setFieldValue(xcvrElecAtten, "7");
 					}
 					else
 					{
@@ -326,7 +320,7 @@ public class LssRMCConfigTrigger implements ComputationIfc, CssConstants
 					}
 				}
 				// RMC Configuration Setting = 4
-				else if (rmcConfigValue == 4)
+				else if (rmcConfigValue == LssConstants.RMC_EMULATES_STR_3000)
 				{
 					// Disable combo box and set site_rmc_config = 1
 					setFieldCurrentValue(siteRMCConfig, "1");
@@ -352,12 +346,11 @@ public class LssRMCConfigTrigger implements ComputationIfc, CssConstants
 							|| rxFreqValue == 0)
 					{
 						// RMC Gain = 10
-						setFieldCurrentValue(rmcGain, new Integer(
-								10).toString());
+						setFieldCurrentValue(rmcGain, "10");
 						// brXcvrElecAtten is written with setFieldValue, not the guarded helper,
 						// so it is written even when unchanged.
 						CSSUtilities
-								.setFieldValue(xcvrElecAtten, new Integer(5).toString());
+								.setFieldValue(xcvrElecAtten, "5");
 					}
 					// For UHF
 					else if (LssConstants.isFreqInUHFRxRange(rxFreqValue))
@@ -366,7 +359,7 @@ public class LssRMCConfigTrigger implements ComputationIfc, CssConstants
 						setFieldCurrentValue(rmcGain, new Integer(0)
 								.toString());
 						CSSUtilities
-								.setFieldValue(xcvrElecAtten, new Integer(2).toString());
+								.setFieldValue(xcvrElecAtten, "2");
 					}
 					else
 					{
@@ -381,7 +374,7 @@ public class LssRMCConfigTrigger implements ComputationIfc, CssConstants
 					CSSUtilities.disableField(rmcGain);
 				}
 				// RMC Configuration Setting is configured for Site
-				else if (rmcConfigValue == 5)
+				else if (rmcConfigValue == LssConstants.RMC_EMULATES_QUANTAR)
 				{
 					// Set site RMC Config = 2 and enable field
 					setFieldCurrentValue(siteRMCConfig, "2");
@@ -413,15 +406,13 @@ public class LssRMCConfigTrigger implements ComputationIfc, CssConstants
 								|| rxFreqValue == 0)
 						{
 							// RMC Gain = 0
-							setFieldCurrentValue(rmcGain, new Integer(
-									0).toString());
+							setFieldCurrentValue(rmcGain, "0");
 						}
 						// For UHF
 						else if (LssConstants.isFreqInUHFRxRange(rxFreqValue))
 						{
 							// RMC Gain = 1
-							setFieldCurrentValue(rmcGain, new Integer(
-									1).toString());
+							setFieldCurrentValue(rmcGain, "1");
 						}
 						else
 						{
@@ -450,7 +441,7 @@ public class LssRMCConfigTrigger implements ComputationIfc, CssConstants
 					{
 						// xcvr_elec_atten is set to 2
 						CSSUtilities
-								.setFieldValue(xcvrElecAtten, new Integer(2).toString());
+								.setFieldValue(xcvrElecAtten, "2");
 					}
 					else
 					{
@@ -472,7 +463,7 @@ public class LssRMCConfigTrigger implements ComputationIfc, CssConstants
 				rmcConfigValue = Integer.parseInt(rmcConfigValueStr);
 
 				// RMC Configuration Setting is configured for Site & Cabinet
-				if (rmcConfigValue == 3)
+				if (rmcConfigValue == LssConstants.RMC_EXPANDABLE_SITE_SUBSYSTEM)
 				{
 					// Site RMC Config == 1
 					if (siteRMCConfigValueStr.equals("1"))
@@ -485,12 +476,10 @@ public class LssRMCConfigTrigger implements ComputationIfc, CssConstants
 						{
 							// Set Site RMC attenutation = 1, Cabinet RMC attenuation = 10,
 							// & RMC Gain = 23 - 1 - 10
-							setFieldCurrentValue(siteRMCAttenuation, new Integer(
-									1).toString());
+							setFieldCurrentValue(siteRMCAttenuation, "1");
 							// The cabinet field must hold a number before the gain below re-reads
 							// it.
-							setFieldCurrentValue(cabinetRMCAttenuation, new Integer(
-									10).toString());
+							setFieldCurrentValue(cabinetRMCAttenuation, "10");
 
 							// Worked number: 23 - 1 - 10 = 12, the same as the setting-3 path
 							// above, so both entry points give the same result.
@@ -506,10 +495,8 @@ public class LssRMCConfigTrigger implements ComputationIfc, CssConstants
 						{
 							// Set Site RMC attenutation = 4, Cabinet RMC Attenuation = 15,
 							// & RMC Gain = 29 - 4 - 15
-							setFieldCurrentValue(siteRMCAttenuation, new Integer(
-									4).toString());
-							setFieldCurrentValue(cabinetRMCAttenuation, new Integer(
-									15).toString());
+							setFieldCurrentValue(siteRMCAttenuation, "4");
+							setFieldCurrentValue(cabinetRMCAttenuation, "15");
 
 							// Worked number: 29 - 4 - 15 = 10.
 							int rmcGainValue = 29
@@ -539,14 +526,12 @@ public class LssRMCConfigTrigger implements ComputationIfc, CssConstants
 								|| LssConstants.isFreqInVHFRxRange(rxFreqValue)
 								|| rxFreqValue == 0)
 						{
-							setFieldCurrentValue(cabinetRMCAttenuation, new Integer(
-									0).toString());
+							setFieldCurrentValue(cabinetRMCAttenuation, "0");
 						}
 						// For UHF
 						else if (LssConstants.isFreqInUHFRxRange(rxFreqValue))
 						{
-							setFieldCurrentValue(cabinetRMCAttenuation, new Integer(
-									1).toString());
+							setFieldCurrentValue(cabinetRMCAttenuation, "1");
 						}
 						else
 						{
@@ -569,11 +554,11 @@ public class LssRMCConfigTrigger implements ComputationIfc, CssConstants
 
 						// Worked number: 13 minus cabinet attenuation, giving 13 for 700/800/VHF
 						// and 12 for UHF.
-						setFieldCurrentValue(rmcGain, new Integer(rmcGainValue).toString());
+						setFieldCurrentValue(rmcGain, String.valueOf(rmcGainValue));
 					}
 				}
 				// RMC Configuration Setting is configured for Site
-				else if (rmcConfigValue == 5)
+				else if (rmcConfigValue == LssConstants.RMC_EMULATES_QUANTAR)
 				{
 					if (siteRMCConfigValueStr.equals("1"))
 					{
@@ -584,15 +569,13 @@ public class LssRMCConfigTrigger implements ComputationIfc, CssConstants
 								|| rxFreqValue == 0)
 						{
 							// RMC Gain = 0
-							setFieldCurrentValue(rmcGain, new Integer(
-									0).toString());
+							setFieldCurrentValue(rmcGain, "0");
 						}
 						// For UHF
 						else if (LssConstants.isFreqInUHFRxRange(rxFreqValue))
 						{
 							// RMC Gain = 1
-							setFieldCurrentValue(rmcGain, new Integer(
-									1).toString());
+							setFieldCurrentValue(rmcGain, "1");
 						}
 						else
 						{

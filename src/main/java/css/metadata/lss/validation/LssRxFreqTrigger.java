@@ -75,17 +75,17 @@ public class LssRxFreqTrigger implements ComputationIfc, CssConstants
 							"lss_configuration", "brRMCConfigSetting");
 					// The current list id decides whether a switch is needed: "0" is the non-UHF
 					// list and "1" the UHF list.
-					String currentEnumId = new Integer(brRMCConfigSettingField
-							.get_enum_list_id()).toString();
+					String currentEnumId = String.valueOf(brRMCConfigSettingField
+							.get_enum_list_id());
 
 					// Check if need to change rmcConfigSetting enumeration list
 					if (LssConstants.isFreqInUHFRxRange(rxFreq)
-							&& currentEnumId.equalsIgnoreCase("0"))
+							&& currentEnumId.equalsIgnoreCase(LssConstants.RMC_CONFIG_ENUM_ID_NON_UHF))
 					{
 						// The list switches only when the band class changes, so the value is
 						// reset only on a real crossing between UHF and non-UHF. Switching to the
 						// UHF list also resets the value to that list's default.
-						CSSUtilities.setEnumList(brRMCConfigSettingField, "1",
+						CSSUtilities.setEnumList(brRMCConfigSettingField, LssConstants.RMC_CONFIG_ENUM_ID_UHF,
 								LssConstants.RMC_CONFIG_ENUM_VALUE_UHF);
 
 						// Also set field value
@@ -95,11 +95,11 @@ public class LssRxFreqTrigger implements ComputationIfc, CssConstants
 					else if ((LssConstants.isFreqIn700RxRange(rxFreq)
 							|| LssConstants.isFreqIn800RxRange(rxFreq)
 							|| LssConstants.isFreqInVHFRxRange(rxFreq) || rxFreq == 0)
-							&& currentEnumId.equalsIgnoreCase("1"))
+							&& currentEnumId.equalsIgnoreCase(LssConstants.RMC_CONFIG_ENUM_ID_UHF))
 					{
 						// A frequency of 0 counts as non-UHF. An out-of-band frequency leaves the
 						// list as it is.
-						CSSUtilities.setEnumList(brRMCConfigSettingField, "0",
+						CSSUtilities.setEnumList(brRMCConfigSettingField, LssConstants.RMC_CONFIG_ENUM_ID_NON_UHF,
 								LssConstants.RMC_CONFIG_ENUM_VALUE_NON_UHF);
 
 						// Also set field value

@@ -70,10 +70,10 @@ public class LssSystemGainValidation implements ComputationIfc, CssConstants
 			{
 				// Worked number: -1 becomes |-1 - 128| = 129, and -10 becomes 138. Zero and
 				// positive values pass through unchanged.
-				value = Math.abs(value-128);
+				value = Math.abs(value-LssConstants.RMC_SYSTEM_GAIN_THRESHOLD);
 			}
 
-			hiddenSystemGain = new Integer(value).toString();
+			hiddenSystemGain = String.valueOf(value);
 		}
 		catch (Exception e)
 		{

@@ -61,7 +61,7 @@ public Object[] compute(Vector fieldValueList, Object givenWindow)
                 if (fieldName.equalsIgnoreCase("lss_autocalculate_freq")) {
                     // Any value but 2 turns auto-calculation on; a non-numeric value throws and
                     // lands in the audit catch.
-                    if (Integer.parseInt(fieldValue) == 2)
+                    if (Integer.parseInt(fieldValue) == LssConstants.DISABLED)
                         autocalFreq = false;
                     else
                         autocalFreq = true;
@@ -81,21 +81,21 @@ public Object[] compute(Vector fieldValueList, Object givenWindow)
                 String txFieldType = txFreq.get_field_type();
                     
                 // Convert transmit frequency to database value.
-                String rxFrqIntString = Convert.uiValToDBVal(txFieldType, txFreqValue);
+                String txFrqIntString = Convert.uiValToDBVal(txFieldType, txFreqValue);
                     
-                int rxFrqIntValue = Integer.parseInt(rxFrqIntString);
+                int rxFrqIntValue = Integer.parseInt(txFrqIntString);
 
                 Object updateValues[] = new Object[2];
                 if (autocalFreq) {
                     // Transmit 851.00625-869.99375 MHz maps to receive 45 MHz lower, e.g.
                     // 851006250 -> 806006250. Outside both ranges the transmit value is copied
                     // unchanged.
-                    if ((rxFrqIntValue >= 851006250) && 
-                        (rxFrqIntValue <= 869993750))
+                    if ((rxFrqIntValue >= LssConstants.MIN_800_TX_RANGE) && 
+                        (rxFrqIntValue <= LssConstants.MAX_800_TX_RANGE))
                         
                         rxFrqIntValue -= 45000000; 
-                    else if ((rxFrqIntValue >= 762006250) && 
-                             (rxFrqIntValue <= 775993750))
+                    else if ((rxFrqIntValue >= LssConstants.MIN_700_TX_RANGE) && 
+                             (rxFrqIntValue <= LssConstants.MAX_700_TX_RANGE))
                         
                         rxFrqIntValue += 30000000;
                         

@@ -50,9 +50,9 @@ public class LssValidationClass implements FieldValidatorIfc, Constants, CssCons
                 freq = ValidationUtilities.frequencyToInt(given_fieldValue);
                 // Transmit ranges: 851-870 and 762-776 MHz, which auto-calculate, plus 350-524
                 // MHz, which does not.
-                if(((freq >= 851006250) && (freq <= 869993750)) || 
-                    (freq >= 762006250) && (freq <= 775993750) ||
-                    (freq >= 350000000) && (freq <= 524000000))                   
+                if(((freq >= LssConstants.MIN_800_TX_RANGE) && (freq <= LssConstants.MAX_800_TX_RANGE)) || 
+                    (freq >= LssConstants.MIN_700_TX_RANGE) && (freq <= LssConstants.MAX_700_TX_RANGE) ||
+                    (freq >= LssConstants.MIN_UHF_TX_RANGE) && (freq <= LssConstants.MAX_UHF_TX_RANGE))                   
                 {
                     // Valid frequencies are whole Hz on a 6.25 kHz or 5 kHz raster, e.g. 851012500
                     // = 6250*136162.
@@ -64,7 +64,7 @@ public class LssValidationClass implements FieldValidatorIfc, Constants, CssCons
                     }
                     else {
                         // the 350-524 MHz range has no auto-calculated receive frequency
-                        if ((freq >= 350000000) && (freq <= 524000000)) {
+                        if ((freq >= LssConstants.MIN_UHF_TX_RANGE) && (freq <= LssConstants.MAX_UHF_TX_RANGE)) {
                             // Forcing 2 turns auto-calculation off, so the user must type the
                             // receive frequency.
                             CSSUtilities.setFieldValue(autoCalc, "2");
@@ -75,7 +75,7 @@ public class LssValidationClass implements FieldValidatorIfc, Constants, CssCons
                             CSSUtilities.enableField(autoCalc);
                     }
                 }
-                else if (((132000000 <= freq) && (freq <= 174000000))) {
+                else if (((LssConstants.MIN_VHF_TX_RANGE <= freq) && (freq <= LssConstants.MAX_VHF_TX_RANGE))) {
                     if( !((freq % DIV_6250 == 0) || (freq % DIV_5000 == 0))) {
                         rtnResult[0] = Boolean.FALSE;
                         rtnResult[1] = FREQ_ALL_INVALID_VALUE;
@@ -113,16 +113,16 @@ public class LssValidationClass implements FieldValidatorIfc, Constants, CssCons
                 freq = ValidationUtilities.frequencyToInt(given_fieldValue);
                 // Receive ranges are the auto-calculated targets: 806-825 MHz (tx minus 45 MHz)
                 // and 792-806 MHz (tx plus 30 MHz), plus 350-524 MHz.
-                if(((freq >= 806006250) && (freq <= 824993750)) ||
-                   (freq >= 792006250) && (freq <= 805993750) ||
-                   (freq >= 350000000) && (freq <= 524000000))                   
+                if(((freq >= LssConstants.MIN_800_RX_RANGE) && (freq <= LssConstants.MAX_800_RX_RANGE)) ||
+                   (freq >= LssConstants.MIN_700_RX_RANGE) && (freq <= LssConstants.MAX_700_RX_RANGE) ||
+                   (freq >= LssConstants.MIN_UHF_RX_RANGE) && (freq <= LssConstants.MAX_UHF_RX_RANGE))                   
                 {
                     if( !((freq % DIV_6250 == 0) || (freq % DIV_5000 == 0))) {
                         rtnResult[0] = Boolean.FALSE;
                         rtnResult[1] = FREQ_ALL_INVALID_VALUE;
                     }
                 }
-                else if (((132000000 <= freq) && (freq <= 174000000))) {
+                else if (((LssConstants.MIN_VHF_RX_RANGE <= freq) && (freq <= LssConstants.MAX_VHF_RX_RANGE))) {
                     if( !((freq % DIV_6250 == 0) || (freq % DIV_5000 == 0))) {
                         rtnResult[0] = Boolean.FALSE;
                         rtnResult[1] = FREQ_ALL_INVALID_VALUE;

@@ -68,10 +68,10 @@ public class LssWriteValidator implements ObjectValidatorIfc, CssConstants
         fieldNames[4] = "brReceiverRxMinFreq";
         fieldNames[5] = "brReceiverRxMaxFreq";
         
-        XField m_powerOutMin = null;
-        XField m_powerOutMax = null;
-        XField m_powerOut = null;
-        XField m_powerBackup = null;
+        XField powerOutMinField = null;
+        XField powerOutMaxField = null;
+        XField powerOutField = null;
+        XField powerBackupField = null;
                     
         //-----------------
         ipAddr = ConnectionService.getIPAddress();
@@ -88,11 +88,11 @@ public class LssWriteValidator implements ObjectValidatorIfc, CssConstants
         if (autoCalc != null) {
             // Value 1 means auto-calculation is on, so the receive field is locked; a non-numeric
             // value throws here.
-            if (Integer.parseInt(autoCalc.get_current_value()) == 1)
+            if (Integer.parseInt(autoCalc.get_current_value()) == LssConstants.ENABLED)
                 CSSUtilities.disableField(rxFreqField);
             // auto-calculation is offered for the 851-870 and 762-776 MHz transmit ranges
-            if(((txFreq >= 851006250) && (txFreq <= 869993750)) || 
-                (txFreq >= 762006250) && (txFreq <= 775993750))
+            if(((txFreq >= LssConstants.MIN_800_TX_RANGE) && (txFreq <= LssConstants.MAX_800_TX_RANGE)) || 
+                (txFreq >= LssConstants.MIN_700_TX_RANGE) && (txFreq <= LssConstants.MAX_700_TX_RANGE))
                     CSSUtilities.enableField(autoCalc);
         }
         
@@ -134,11 +134,11 @@ public class LssWriteValidator implements ObjectValidatorIfc, CssConstants
                 // If no window is named lss_configuration, xwindow ends as the last one
                 // enumerated, or null if none, which throws below.
                 XWindow xwindow = null;
-                for(Enumeration e = Window.getInstances(); e.hasMoreElements();)
+                for(Enumeration windowEnum = Window.getInstances(); windowEnum.hasMoreElements();)
                 {
                     String windowName = null;
                     
-                    xwindow = (XWindow) e.nextElement();
+                    xwindow = (XWindow) windowEnum.nextElement();
                     windowName = xwindow.get_window_name();
                     
                     if(windowName.equalsIgnoreCase("lss_configuration"))
@@ -147,32 +147,32 @@ public class LssWriteValidator implements ObjectValidatorIfc, CssConstants
                     }
                 } 
 
-                for(Enumeration Fields = xwindow.getFieldsInWindow(); Fields.hasMoreElements();)
+                for(Enumeration fieldsEnum = xwindow.getFieldsInWindow(); fieldsEnum.hasMoreElements();)
                 {
-                    XField xfld = (XField) Fields.nextElement();
+                    XField xfld = (XField) fieldsEnum.nextElement();
                     String xfldName = xfld.get_field_name();
                 
                     if(xfldName.equalsIgnoreCase("hwconfig_txPowerOut"))
                     {
-                        m_powerOut = xfld;
-                        powerReqString = m_powerOut.get_current_value();                            
+                        powerOutField = xfld;
+                        powerReqString = powerOutField.get_current_value();                            
                         // Power fields absent from the window leave powerReq/powerBak at 0, which
                         // fails the range check whenever powerMin > 0.
                         powerReq = Integer.parseInt(powerReqString);
                     }
                     else if(xfldName.equalsIgnoreCase("lssPwrSupplyTxPwrLvlBattBck"))
                     {
-                        m_powerBackup = xfld;
-                        powerBackUpString = m_powerBackup.get_current_value();                            
+                        powerBackupField = xfld;
+                        powerBackUpString = powerBackupField.get_current_value();                            
                         powerBak = Integer.parseInt(powerBackUpString);
                     }                            
                     else if(xfldName.equalsIgnoreCase("lss_Tx_PwrOut_Min"))
                     {
-                        m_powerOutMin = xfld;                       
+                        powerOutMinField = xfld;                       
                     }
                     else if(xfldName.equalsIgnoreCase("lss_Tx_PwrOut_Max"))
                     {
-                        m_powerOutMax = xfld; 
+                        powerOutMaxField = xfld; 
                     }
                                                    
                 }
@@ -185,8 +185,8 @@ public class LssWriteValidator implements ObjectValidatorIfc, CssConstants
                     
                     // On failure the device limits are written into the min/max fields so the user
                     // can see them.
-                    CSSUtilities.setFieldValue(m_powerOutMin, powerMinValue);
-                    CSSUtilities.setFieldValue(m_powerOutMax, powerMaxValue);
+                    CSSUtilities.setFieldValue(powerOutMinField, powerMinValue);
+                    CSSUtilities.setFieldValue(powerOutMaxField, powerMaxValue);
                     
                     Audit.audit(1010, FILE, "Exit validate() return false");
 
@@ -196,8 +196,8 @@ public class LssWriteValidator implements ObjectValidatorIfc, CssConstants
                 {
                     errPopup.display("Tx Power Level Battery Backup value is not in range of the device minimum " + powerMin + " (Watts) and maximum " + powerMax + " (Watts)."); 
                                        
-                    CSSUtilities.setFieldValue(m_powerOutMin, powerMinValue);
-                    CSSUtilities.setFieldValue(m_powerOutMax, powerMaxValue);
+                    CSSUtilities.setFieldValue(powerOutMinField, powerMinValue);
+                    CSSUtilities.setFieldValue(powerOutMaxField, powerMaxValue);
                     
                     Audit.audit(1010, FILE, "Exit validate() return false");
 

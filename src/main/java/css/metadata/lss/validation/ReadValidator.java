@@ -54,7 +54,7 @@ public class ReadValidator implements ObjectValidatorIfc, CssConstants, Constant
                 // A value of 1 means the RX frequency is derived, so its field is locked. A
                 // non-numeric value throws here and skips every step after it, including the RMC
                 // update.
-                if (Integer.parseInt(autoCalc.get_current_value()) == 1) {
+                if (Integer.parseInt(autoCalc.get_current_value()) == LssConstants.ENABLED) {
                     CSSUtilities.disableField(rxFreqField);
                 }
                 // Auto-calculate is only enabled, never disabled, here. Outside the 700 and 800 TX
@@ -67,7 +67,7 @@ public class ReadValidator implements ObjectValidatorIfc, CssConstants, Constant
             
             // Only value "2" switches the ethernet type on and the V.24 transmit clock off. Any
             // other value leaves both fields as they were.
-            if ((infraInter.get_current_value()).equals("2")){
+            if ((infraInter.get_current_value()).equals(LssConstants.ETHERNET)){
             	CSSUtilities.enableField(ethernetType);
             	CSSUtilities.disableField(transmitClock);
             }            
@@ -141,18 +141,18 @@ public class ReadValidator implements ObjectValidatorIfc, CssConstants, Constant
             // may not equal with the saved value from the database.  Note that the saved value
             // may not have been set to the field.
             //
-            String currentValue = new Integer(rmcConfig.get_enum_list_id()).toString();
+            String currentValue = String.valueOf(rmcConfig.get_enum_list_id());
 
             // Note we will set currentValue to RMC_CONFIG_ENUM_VALUE_UHF if the current
             // value is not set to "UHF RMC" and the Frequency Range falls in the UHF
             // range but the RMC Config value is not at the UHF RMC setting.
             //
             if (LssConstants.isFreqInUHFRxRange(lssRxFreqValueInt) &&
-                !currentValue.equals("1")) {
-                // This switches the enum list to entry 1 and passes rmcConfigValue along with it.
+                !currentValue.equals(LssConstants.RMC_CONFIG_ENUM_ID_UHF)) {
+                // This switches to the UHF enum list and passes rmcConfigValue along with it.
                 // currentValue then holds the UHF constant, so the check below still compares
                 // against the saved value.
-                CSSUtilities.setEnumList(rmcConfig, "1", rmcConfigValue);
+                CSSUtilities.setEnumList(rmcConfig, LssConstants.RMC_CONFIG_ENUM_ID_UHF, rmcConfigValue);
                 currentValue = LssConstants.RMC_CONFIG_ENUM_VALUE_UHF;
             } else {
                 currentValue = rmcConfig.get_current_value();
@@ -165,7 +165,7 @@ public class ReadValidator implements ObjectValidatorIfc, CssConstants, Constant
             }
 
 	    //check for enabling for site rmc configuration
-            if (rmcConfigValueInt == 3 || rmcConfigValueInt == 5) {
+            if (rmcConfigValueInt == LssConstants.RMC_EXPANDABLE_SITE_SUBSYSTEM || rmcConfigValueInt == LssConstants.RMC_EMULATES_QUANTAR) {
                 CSSUtilities.enableField(siteRMCConfig);
             } else {
                 CSSUtilities.disableField(siteRMCConfig);
@@ -177,7 +177,7 @@ public class ReadValidator implements ObjectValidatorIfc, CssConstants, Constant
 
 
 	    //check for enabling for site rmc attenuation
-            if (rmcConfigValueInt == 3 && siteRMCConfigValue.equals("1")) {
+            if (rmcConfigValueInt == LssConstants.RMC_EXPANDABLE_SITE_SUBSYSTEM && siteRMCConfigValue.equals("1")) {
                 CSSUtilities.enableField(site_rmc_attenuation);
             } else {
                 CSSUtilities.disableField(site_rmc_attenuation);
@@ -200,7 +200,7 @@ public class ReadValidator implements ObjectValidatorIfc, CssConstants, Constant
             }
 
 	    //check for enabling cabinet rmc attenuation 
-            if (rmcConfigValueInt == 3) {
+            if (rmcConfigValueInt == LssConstants.RMC_EXPANDABLE_SITE_SUBSYSTEM) {
                 CSSUtilities.enableField(cabinet_rmc_attenuation);
             } else {
                 CSSUtilities.disableField(cabinet_rmc_attenuation);
@@ -215,18 +215,18 @@ public class ReadValidator implements ObjectValidatorIfc, CssConstants, Constant
             }
 
 	    // check for enabling system gain
-            if ( rmcConfigValueInt == 1 || (rmcConfigValueInt == 5 && siteRMCConfigValue.equals("1")) ) {
+            if ( rmcConfigValueInt == LssConstants.RMC_BASE_RADIO_STANDALONE || (rmcConfigValueInt == LssConstants.RMC_EMULATES_QUANTAR && siteRMCConfigValue.equals("1")) ) {
                 CSSUtilities.enableField(system_gain);
             } else {
                 CSSUtilities.disableField(system_gain);
             }
 
 	    // check for setting system gain; values above 128 are negative gains offset by 128
-            if (rmcGainValueInt > 128) {
+            if (rmcGainValueInt > LssConstants.RMC_SYSTEM_GAIN_THRESHOLD) {
                 // Worked example: a saved gain of 130 is shown as -2, and 128 is shown as 128. The
                 // field shows the signed value, which is then compared against the current one.
-                rmcGainValueInt = -1 * (rmcGainValueInt - 128);
-                rmcGainValue = new Integer(rmcGainValueInt).toString();
+                rmcGainValueInt = -1 * (rmcGainValueInt - LssConstants.RMC_SYSTEM_GAIN_THRESHOLD);
+                rmcGainValue = String.valueOf(rmcGainValueInt);
             }
 
             currentValue = system_gain.get_current_value();

@@ -31,7 +31,6 @@ public class ValidateNACOnRead implements ObjectValidatorIfc, CssConstants, Cons
         boolean result = true;
 
         XWindow given_window             = null;
-        XWindow given_window_default     = null;
         int accessCodeIndexValue         = -1;
         int systemIdValue                = -1;
         int networkAccessCode            = -1;
@@ -50,7 +49,6 @@ public class ValidateNACOnRead implements ObjectValidatorIfc, CssConstants, Cons
             String windowName = xwindow.get_window_name();
             if (windowName.equalsIgnoreCase("lss_site")) {
                 given_window = xwindow;
-                given_window_default = xwindow;
                 break;
             }
         }

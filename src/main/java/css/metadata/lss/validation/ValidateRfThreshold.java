@@ -113,11 +113,10 @@ public class ValidateRfThreshold extends AbstractConfigButtonAppln implements Ru
         }
 
             // Reading the rx config index
-      Integer tempIntegerArray[] = null;
-      tempIntegerArray = (Integer[]) dataObject.getParameterValue(0);
+      Integer rxConfigIndexValues[] = (Integer[]) dataObject.getParameterValue(0);
       // Only the first element of each index list is used.
-      int temp = (tempIntegerArray[0]).intValue();
-      String localInstanceId = String.valueOf(temp);
+      int rxConfigIndex = (rxConfigIndexValues[0]).intValue();
+      String localInstanceId = String.valueOf(rxConfigIndex);
 
         // Getting the Data and processing it
         dataObject = cmdHandler.processSyncRequest(2);
@@ -133,14 +132,14 @@ public class ValidateRfThreshold extends AbstractConfigButtonAppln implements Ru
             errPopup.display(-83);
             return;
         }
-        tempIntegerArray = (Integer[])dataObject.getParameterValue(0);
-        temp = (tempIntegerArray[0]).intValue();
+        Integer instanceIdValues[] = (Integer[])dataObject.getParameterValue(0);
+        int instanceId = (instanceIdValues[0]).intValue();
         // The suffix is built as ".<instanceId>.<rxConfigIndex>". For example, instance 2 and
         // index 7 give ".2.7".
-        localInstanceId = "." + String.valueOf(temp) + "." + localInstanceId;
+        localInstanceId = "." + String.valueOf(instanceId) + "." + localInstanceId;
         // Setting the RF Threshold value to 125
-        String value = new String("125");
-        Object[] transmitValues = new Object[] { value, localInstanceId };
+        String thresholdValue = "125";
+        Object[] transmitValues = new Object[] { thresholdValue, localInstanceId };
         dataObject = cmdHandler.processSyncRequest(3, transmitValues);
         if (dataObject.getError() != 0) {
            errPopup.display(-83);
@@ -154,20 +153,20 @@ public class ValidateRfThreshold extends AbstractConfigButtonAppln implements Ru
         }
 
         dataObject.convertAllTypeToDefault();
-        Enumeration field = XField.getInstances();
-        String readValue[] = (String[])dataObject.getParameterValue(0);
-        String display = readValue[0];
-        while(field.hasMoreElements()) {
-          fld = (XField) field.nextElement();
+        Enumeration fieldEnum = XField.getInstances();
+        String rfThreValues[] = (String[])dataObject.getParameterValue(0);
+        String rfThreshold = rfThreValues[0];
+        while(fieldEnum.hasMoreElements()) {
+          fld = (XField) fieldEnum.nextElement();
 
           if(!(fld.get_field_name().equalsIgnoreCase("display_RFThre"))) {
              continue;
           }
-          Object fieldInfo[] = new Object[2];
+          Object attrs[] = new Object[2];
           // The value read back is shown with a leading minus sign, so 125 is displayed as "-125".
-          fieldInfo[0] = new String("-" + display);
-          fieldInfo[1] = new Boolean(true);
-          PnmEvent event = new PnmEvent("fld3__set_value", fieldInfo);
+          attrs[0] = "-" + rfThreshold;
+          attrs[1] = new Boolean(true);
+          PnmEvent event = new PnmEvent("fld3__set_value", attrs);
           PnmEventDistributor.generateEvent(event, fld);
           found = true;
           // Only the first matching field is updated.
