@@ -165,10 +165,10 @@ public class CrAutoCalculateFreq implements ComputationIfc, CssConstants
 						txIdleFreq.Set_Value(updateValues);
 
 						//calculate rx frequency value depending on band selected
-						String rxFrqIntString = Convert.uiValToDBVal(txFieldType, currTxFreqVal);
+						String txFrqIntString = Convert.uiValToDBVal(txFieldType, currTxFreqVal);
 						// Receiver frequency is computed on the DB value, which is parsed as an
 						// int; a value outside int range throws and is caught below.
-						int rxFrqIntValue = Integer.parseInt(rxFrqIntString);
+						int rxFrqIntValue = Integer.parseInt(txFrqIntString);
 						// for band 800
 						if (txFrequencyBandValue.equals(BAND800))
 						{

@@ -133,10 +133,10 @@ public class CrTxFreqValidation implements ComputationIfc, CssConstants
 					String txFieldType = txFreq.get_field_type();
 
 					//caculate rx frequency value depending on band selected
-					String rxFrqIntString = Convert.uiValToDBVal(txFieldType, txFreqValue);
+					String txFrqIntString = Convert.uiValToDBVal(txFieldType, txFreqValue);
 					// Uses the value passed in the event, not the field's current value, so the
 					// result follows the new entry.
-					int rxFrqIntValue = Integer.parseInt(rxFrqIntString);
+					int rxFrqIntValue = Integer.parseInt(txFrqIntString);
 
 					// for band 800
 					if (txFreqBandValue.equals(BAND800))

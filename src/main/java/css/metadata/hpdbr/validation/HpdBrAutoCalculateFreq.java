@@ -108,7 +108,7 @@ public class HpdBrAutoCalculateFreq implements ComputationIfc, CssConstants {
             XField rxFreq = getFieldInWindow(HpdBrConstants.HPDBR_RX_FREQ_FIELD,givenWindow);
             String currTxFreqVal = null;
             String txFieldType = null;
-            String rxFrqIntString = null;
+            String txFrqIntString = null;
             Object updateValues[] = new Object[2];
             //If both TX and RX frequency are retrieved
             if(txFreq != null && rxFreq != null) {
@@ -122,9 +122,9 @@ public class HpdBrAutoCalculateFreq implements ComputationIfc, CssConstants {
                     //Get the type of transmitter frequency field
                     txFieldType = txFreq.get_field_type();
                     //Convert the field value to database format
-                    rxFrqIntString = Convert.uiValToDBVal(txFieldType, currTxFreqVal);
+                    txFrqIntString = Convert.uiValToDBVal(txFieldType, currTxFreqVal);
                     //Parse the value as integer
-                    int rxFrqIntValue = Integer.parseInt(rxFrqIntString);
+                    int rxFrqIntValue = Integer.parseInt(txFrqIntString);
                     //If transmitter frequency is in 800Mhz band then the receiver
                     //frequency is transmitter frequency - 45Mhz
                     if(rxFrqIntValue >= MIN_800_TX_RANGE && rxFrqIntValue <= MAX_800_TX_RANGE) {

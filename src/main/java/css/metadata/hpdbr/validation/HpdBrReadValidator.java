@@ -86,7 +86,7 @@ public class HpdBrReadValidator implements ObjectValidatorIfc, CssConstants, Con
         if (autoCalc != null)
         {
             // A value of 1 means auto-calculate is on, so RX follows TX and is not editable.
-            if (Integer.parseInt(autoCalc.get_current_value()) == 1)
+            if (Integer.parseInt(autoCalc.get_current_value()) == HpdBrConstants.ENABLED)
             {
                CSSUtilities.disableField(rxFreqField);
             }

@@ -112,8 +112,8 @@ public class HpdBrTxFreqValidation implements ComputationIfc, CssConstants
           {
               String txFieldType = txFreq.get_field_type();
               // The UI frequency string is converted to DB integer Hz using the TX field's type.
-              String rxFrqIntString = Convert.uiValToDBVal(txFieldType, txFreqValue);
-              int rxFrqIntValue = Integer.parseInt(rxFrqIntString);
+              String txFrqIntString = Convert.uiValToDBVal(txFieldType, txFreqValue);
+              int rxFrqIntValue = Integer.parseInt(txFrqIntString);
            
               Object[] updateValues = new Object[2];
               

@@ -64,7 +64,7 @@ public Object[] compute(Vector fieldValueList, Object givenWindow) {
         XField rxFreq = CSSUtilities.getField(IsrConstants.ISR_CHANNEL_WINDOW, IsrConstants.ISR_RX_FREQ_FIELD);
         String currTxFreqVal = null;
         String txFieldType = null;
-        String rxFrqIntString = null;
+        String txFrqIntString = null;
 
         Object[] updateValues =  new Object[2];
 
@@ -79,8 +79,8 @@ public Object[] compute(Vector fieldValueList, Object givenWindow) {
                 txFieldType = txFreq.get_field_type();
                 // The Tx value is converted from display form to its stored integer form so it can
                 // be compared with the Hz range limits.
-                rxFrqIntString = Convert.uiValToDBVal(txFieldType,currTxFreqVal);
-		int rxFrqIntValue = Integer.parseInt(rxFrqIntString);
+                txFrqIntString = Convert.uiValToDBVal(txFieldType,currTxFreqVal);
+		int rxFrqIntValue = Integer.parseInt(txFrqIntString);
 		// Rx is derived from Tx by band: 800 band subtracts 45 MHz (851006250 becomes 806006250),
 		// 700 band adds 30 MHz (762006250 becomes 792006250). Outside both bands Rx is set equal
 		// to Tx.
