@@ -115,8 +115,7 @@ public class LssConstants {
     public static final int RMC_EMULATES_QUANTAR = 5;
 
 	/**
-	 * The IDs "0" and "1" are compared against the site RMC config setting field; "1" means a site
-	 * RMC is present in LssRMCAttenuationValidation.
+	 * Ids of the non-UHF and UHF enumeration lists of the RMC config setting field.
 	 */
 	public static final String RMC_CONFIG_ENUM_ID_NON_UHF = "0";
 

@@ -168,10 +168,8 @@ public class LssRMCAttenuationValidation implements ComputationIfc,
                             String siteRMCConfigSettingValue = siteRMCConfigSetting
                                     .get_current_value();
 
-                            // A site RMC counts as installed when its setting equals the UHF enum
-                            // ID "1".
                             if (siteRMCConfigSettingValue
-                                    .equals(LssConstants.RMC_CONFIG_ENUM_ID_UHF)) {
+                                    .equals(LssConstants.INSTALLED)) {
 
                                 // site RMC is installed
 

@@ -20,7 +20,7 @@ public class LssWriteValidator implements ObjectValidatorIfc, CssConstants
     //------------------------------------------------------------
     // Constants
     //------------------------------------------------------------
-    private final String FILE = "WriteValidator";
+    private final String FILE = "LssWriteValidator";
 
     private static final String SAVE_OPERATION = "save";
     private static final String SAVEAS_OPERATION = "save as";
