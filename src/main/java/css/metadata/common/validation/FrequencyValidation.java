@@ -5,7 +5,7 @@ import pnm.config.misc.Constants;
 
 public class FrequencyValidation implements FieldValidatorIfc, Constants
 {
-    private static final String FILE = "TxFrequencyValidation";
+    private static final String FILE = "FrequencyValidation";
     private static final int STATION_RECEIVER = 1;
     private static final int DISABLED = 2;
     private static final int AEB = 3;
